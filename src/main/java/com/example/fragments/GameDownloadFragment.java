@@ -18,6 +18,7 @@ import com.selvorix.R;
 import com.example.adapter.GameDownloadAdapter;
 import com.example.data.GameDownloadData;
 import com.example.datalist.GameDownloadDataList;
+import com.example.interfaces.InGetGameDownloadList;
 import com.example.models.ModelGetGameDownload;
 import com.example.restclient.RestClientGetGameDownload;
 import com.example.util.CustomDialogClass;
@@ -112,7 +113,7 @@ public class GameDownloadFragment extends Fragment
 	/*************** Call Retrofit Webservice for GetDownloadedGame Data ****************/
 	private void getGameDownloadList(){
 		progress.setVisibility(View.VISIBLE);
-		RestClientGetGameDownload.ApiService apiService = new RestClientGetGameDownload(getActivity()).getApiService();
+		InGetGameDownloadList apiService = new RestClientGetGameDownload(getActivity()).getApiService();
 		// The same stored username, possibly null, selects whose downloads are fetched.
 		apiService.getgamedownloadlist(pref.getString("username", null),new Callback<ModelGetGameDownload>() {
 			public void success(ModelGetGameDownload  applist1,Response response) {

@@ -20,6 +20,7 @@ import com.selvorix.R;
 import com.example.adapter.GameAdapter;
 import com.example.data.GameData;
 import com.example.datalist.GameDataList;
+import com.example.interfaces.InGetGameList;
 import com.example.models.ModelGetList;
 import com.example.models.ModelUserName;
 import com.example.restclient.RestClientGetGameList;
@@ -114,7 +115,7 @@ public class GameFragment extends Fragment{
 	private void getGameList()
 	{
 		progress.setVisibility(View.VISIBLE);		
-		RestClientGetGameList.ApiService apiService = new RestClientGetGameList(getActivity()).getApiService();
+		InGetGameList apiService = new RestClientGetGameList(getActivity()).getApiService();
 		// The username may be null if none was saved in preferences.
 		ModelUserName modelusername=new ModelUserName(pref.getString("username", null));
 		apiService.getgamelist(modelusername,new Callback<ModelGetList>() {

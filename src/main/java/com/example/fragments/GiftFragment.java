@@ -18,6 +18,7 @@ import com.selvorix.R;
 import com.example.adapter.GiftAdapter;
 import com.example.data.GiftData;
 import com.example.datalist.GiftDataList;
+import com.example.interfaces.InGift;
 import com.example.models.ModelGift;
 import com.example.restclient.RestClientGift;
 import com.example.util.ErrorCheck;
@@ -102,7 +103,7 @@ public class GiftFragment extends Fragment {
 	private void GetGiftList()
 	{
 		progress.setVisibility(View.VISIBLE);
-		RestClientGift.ApiService apiService = new RestClientGift(getActivity()).getApiService();
+		InGift apiService = new RestClientGift(getActivity()).getApiService();
 		// The gift request sends no username, so the list is the same for every user.
 		apiService.getgift(new Callback<ModelGift>() {
 		public void success(ModelGift  applist1,Response response) {
