@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.example.navigationdrawer.RechargeActivity;
 import com.selvorix.server.StandInServer;
@@ -98,6 +99,14 @@ public abstract class AppTestCase {
 
 	protected static SharedPreferences prefs() {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+	}
+
+	/** Taps a row of the main screen's menu (0 Home, 1 Wallet, 2 History, 3 Game scores, 4 Profile, ...). */
+	protected static void openMenu(RechargeActivity main, int position) {
+		tap(main, R.id.btnmenu);
+		ListView menu = (ListView) main.findViewById(R.id.lvmenu);
+		menu.performItemClick(null, position, position);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static void type(Activity activity, int id, String text) {
