@@ -9,19 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.telephony.SmsManager;
-import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.example.navigationdrawer.RechargeActivity;
 import com.example.util.CustomDialogClass;
 import com.example.util.GetCheck;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,16 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 
 public class AccountTest extends AppTestCase {
-
-	@Before
-	public void device() {
-		setDevice("device-asha");
-	}
-
-	static void setDevice(String id) {
-		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(id);
-	}
 
 	private static String string(int id) {
 		return RuntimeEnvironment.getApplication().getString(id);

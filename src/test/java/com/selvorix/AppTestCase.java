@@ -5,11 +5,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -44,6 +46,12 @@ public abstract class AppTestCase {
 	@Before
 	public void resetServer() throws Exception {
 		server.reset();
+		setDevice("device-asha");
+	}
+
+	protected static void setDevice(String id) {
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(id);
 	}
 
 	/** Runs the main looper, where Retrofit delivers its callbacks, until the condition holds. */
