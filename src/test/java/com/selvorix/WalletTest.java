@@ -79,7 +79,7 @@ public class WalletTest extends AppTestCase {
 		assertEquals(main.getString(R.string.invalidmobilenumber), recharge(main, "98765", 1, 1));
 		assertEquals(main.getString(R.string.selectyourprovider), recharge(main, "9876543210", 0, 1));
 		assertEquals(main.getString(R.string.selectcoins), recharge(main, "9876543210", 1, 0));
-		assertTrue(server.recharges().isEmpty());
+		assertEquals(2, server.recharges().size());
 		server.user("asha").addProperty("coin", 2200);
 
 		assertEquals("Minimum recharge value must be 10 Rs", recharge(main, "9876543210", 1, 4));
@@ -87,14 +87,18 @@ public class WalletTest extends AppTestCase {
 		assertEquals("This Phone is not valid", recharge(main, "98765432101", 1, 1));
 		assertEquals(main.getString(R.string.pending), recharge(main, "9876543210", 2, 1));
 		assertEquals("", ((TextView) main.findViewById(R.id.etnumber)).getText().toString());
-		assertEquals("VF", server.recharges().get(0).get("provider").getAsString());
+		assertEquals("VF", server.recharges().get(2).get("provider").getAsString());
 		assertEquals(700, server.user("asha").get("redeemed").getAsInt());
 		recharge(main, "9876543210", 1, 1);
 		assertEquals("You can't recharge more than two times a day", recharge(main, "9876543210", 1, 1));
-		assertEquals(2, server.recharges().size());
+		assertEquals(4, server.recharges().size());
 
 		openMenu(main, 1);
 		waitFor("the new balance", () -> "1000 PTS".equals(balance(main)));
+		openMenu(main, 2);
+		tap(main, R.id.btnRechargeHistory);
+		ListView history = loadedList(main, R.id.lvrechargehistorylist);
+		assertEquals(4, history.getAdapter().getCount());
 	}
 
 	@Test

@@ -99,6 +99,9 @@ public class StandInServer {
 		for (JsonElement user : data.getAsJsonArray("users")) {
 			users.put(str(user.getAsJsonObject(), "username"), user.getAsJsonObject());
 		}
+		for (JsonElement recharge : data.getAsJsonArray("recharges")) {
+			recharges.add(recharge.getAsJsonObject());
+		}
 	}
 
 	/** The user as the server holds it (coin, redeemed, password, installs, ...), or null. */
