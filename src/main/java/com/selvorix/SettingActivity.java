@@ -37,8 +37,7 @@ public class SettingActivity extends Activity {
 		lvbackground = (ListView) findViewById(R.id.lvbackground);
 		DataListBackGround dbg = new DataListBackGround();
 		DataBackGround d = new DataBackGround();
-		// The second argument is 0 for every entry. The sixth entry reuses bg_01, so positions 0
-		// and 5 show the same image but are stored as different values.
+		// The second argument is 0 for every entry.
 		d.setData(R.drawable.bg_01, 0);
 		dbg.addBackGroundList(d);
 		DataBackGround d1 = new DataBackGround();
@@ -54,7 +53,7 @@ public class SettingActivity extends Activity {
 		d4.setData(R.drawable.bg_05, 0);
 		dbg.addBackGroundList(d4);
 		DataBackGround d5 = new DataBackGround();
-		d5.setData(R.drawable.bg_01, 0);
+		d5.setData(R.drawable.bg_06, 0);
 		dbg.addBackGroundList(d5);
 		backGroundAdapter = new BackGroundAdapter(SettingActivity.this,
 				dbg.getBackGroundList());
