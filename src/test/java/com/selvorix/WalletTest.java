@@ -4,7 +4,6 @@ import static com.selvorix.EarningTest.loadedList;
 import static com.selvorix.EarningTest.row;
 import static com.selvorix.EarningTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
