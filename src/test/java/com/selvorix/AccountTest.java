@@ -70,8 +70,12 @@ public class AccountTest extends AppTestCase {
 	}
 
 	@Test
-	public void partnerAppsReadTheSignedInUser() throws Exception {
+	public void seededUserSignsInKeepsTheCipheredTokenAndSharesIt() throws Exception {
 		signIn("asha", "asha-pass1");
+		assertTrue(prefs().getBoolean("login", false));
+		assertEquals("asha", prefs().getString("username", null));
+		String token = GetCheck.decipher(prefs().getString("access_token", null));
+		assertEquals(java.util.Collections.singletonList(token), server.tokensOf("asha"));
 		assertProviderHolds("asha");
 	}
 
