@@ -180,7 +180,7 @@ public class AccountTest extends AppTestCase {
 		fill(signUp, "kiran", "not-an-email", "9876500000", "");
 		tap(signUp, R.id.btnsubmit);
 		assertEquals("Email is not Valid", latestToast());
-		assertEquals("", ((TextView) signUp.findViewById(R.id.etemail)).getText().toString());
+		assertEquals("", shown(signUp, R.id.etemail));
 		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
 	}
 
@@ -236,7 +236,7 @@ public class AccountTest extends AppTestCase {
 		type(forgot, R.id.etgmailforgotpassword, "asha-at-example");
 		tap(forgot, R.id.btnforgotpassword);
 		assertEquals("Email is not Valid", latestToast());
-		assertEquals("", ((TextView) forgot.findViewById(R.id.etgmailforgotpassword)).getText().toString());
+		assertEquals("", shown(forgot, R.id.etgmailforgotpassword));
 
 		type(forgot, R.id.etgmailforgotpassword, "nobody@example.com");
 		tap(forgot, R.id.btnforgotusername);

@@ -15,6 +15,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.navigationdrawer.RechargeActivity;
 import com.selvorix.server.StandInServer;
@@ -115,6 +116,24 @@ public abstract class AppTestCase {
 		ListView menu = (ListView) main.findViewById(R.id.lvmenu);
 		menu.performItemClick(null, position, position);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static ListView loadedList(Activity activity, int id) {
+		ListView list = (ListView) activity.findViewById(id);
+		waitFor("the list", () -> list.getAdapter() != null);
+		return list;
+	}
+
+	protected static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	protected static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	protected static String shown(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	protected static void type(Activity activity, int id, String text) {

@@ -26,20 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class EarningTest extends AppTestCase {
 
-	static ListView loadedList(android.app.Activity activity, int id) {
-		ListView list = (ListView) activity.findViewById(id);
-		waitFor("the list", () -> list.getAdapter() != null);
-		return list;
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
 	@Test
 	public void appsTabListsOffersAndOpensThem() throws Exception {
 		PackageInfo onDevice = new PackageInfo();
@@ -71,7 +57,7 @@ public class EarningTest extends AppTestCase {
 		Intent open = nextStarted(main);
 		assertEquals("Paper Co", open.getStringExtra("company"));
 		InstallActivity install = Robolectric.buildActivity(InstallActivity.class, open).setup().get();
-		assertEquals("Quick Notes", text(install.getWindow().getDecorView(), R.id.tvappname));
+		assertEquals("Quick Notes", shown(install, R.id.tvappname));
 		assertEquals(View.GONE, install.findViewById(R.id.btnevents).getVisibility());
 		tap(install, R.id.btndownloadapp);
 		assertEquals("http://offers.example/click?sub=asha--com.demo.quicknotes",
@@ -153,7 +139,7 @@ public class EarningTest extends AppTestCase {
 		assertEquals(1240, server.user("asha").get("coin").getAsInt());
 		assertEquals(3, installs("asha"));
 		openMenu(main, 1);
-		waitFor("the balance", () -> "1040 PTS".equals(((TextView) main.findViewById(R.id.tvwalletbalance)).getText().toString()));
+		waitFor("the balance", () -> "1040 PTS".equals(shown(main, R.id.tvwalletbalance)));
 	}
 
 	@Test

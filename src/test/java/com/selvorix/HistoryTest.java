@@ -1,8 +1,5 @@
 package com.selvorix;
 
-import static com.selvorix.EarningTest.loadedList;
-import static com.selvorix.EarningTest.row;
-import static com.selvorix.EarningTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
@@ -65,10 +62,6 @@ public class HistoryTest extends AppTestCase {
 		return board;
 	}
 
-	private static String shown(LeaderBoard board, int id) {
-		return ((TextView) board.findViewById(id)).getText().toString().trim();
-	}
-
 	@Test
 	public void leaderBoardsRankTheBestScoresOfEachPeriod() throws Exception {
 		LeaderBoard board = openLeaderBoard("asha", "asha-pass1");
@@ -92,7 +85,7 @@ public class HistoryTest extends AppTestCase {
 	@Test
 	public void weeklyBoardSaysWhenTheUserHasNotPlayed() throws Exception {
 		LeaderBoard board = openLeaderBoard("meena", "meena-pass1");
-		assertEquals("You Haven't played this week", shown(board, R.id.tvhighscorePositionweekly));
+		assertEquals("You Haven't played this week ", shown(board, R.id.tvhighscorePositionweekly));
 		assertEquals("I am at position 1", shown(board, R.id.tvhighscorePositionall));
 	}
 }

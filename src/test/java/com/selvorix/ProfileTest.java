@@ -1,8 +1,5 @@
 package com.selvorix;
 
-import static com.selvorix.EarningTest.loadedList;
-import static com.selvorix.EarningTest.row;
-import static com.selvorix.EarningTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +14,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.navigationdrawer.RechargeActivity;
 
@@ -28,10 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTestCase {
-
-	private static String shown(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	private static RechargeActivity openProfile() throws Exception {
 		RechargeActivity main = signIn("asha", "asha-pass1");

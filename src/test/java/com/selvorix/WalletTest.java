@@ -1,8 +1,5 @@
 package com.selvorix;
 
-import static com.selvorix.EarningTest.loadedList;
-import static com.selvorix.EarningTest.row;
-import static com.selvorix.EarningTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,14 +19,10 @@ import org.robolectric.shadows.ShadowToast;
 
 public class WalletTest extends AppTestCase {
 
-	private static String balance(RechargeActivity main) {
-		return ((TextView) main.findViewById(R.id.tvwalletbalance)).getText().toString();
-	}
-
 	private static RechargeActivity openWallet(String username, String password) throws Exception {
 		RechargeActivity main = signIn(username, password);
 		openMenu(main, 1);
-		waitFor("the balance", () -> balance(main).endsWith(" PTS"));
+		waitFor("the balance", () -> shown(main, R.id.tvwalletbalance).endsWith(" PTS"));
 		return main;
 	}
 
@@ -42,7 +35,7 @@ public class WalletTest extends AppTestCase {
 	@Test
 	public void balanceAndPages() throws Exception {
 		RechargeActivity main = openWallet("asha", "asha-pass1");
-		assertEquals("1000 PTS", balance(main));
+		assertEquals("1000 PTS", shown(main, R.id.tvwalletbalance));
 		ViewPager pager = (ViewPager) main.findViewById(R.id.vpPagerwallet);
 		tap(main, R.id.btngiftwallet);
 		assertEquals(1, pager.getCurrentItem());
@@ -85,7 +78,7 @@ public class WalletTest extends AppTestCase {
 		assertEquals("Insufficient amount in wallet", recharge(main, "9876543210", 1, 3));
 		assertEquals("This Phone is not valid", recharge(main, "98765432101", 1, 1));
 		assertEquals(main.getString(R.string.pending), recharge(main, "9876543210", 2, 1));
-		assertEquals("", ((TextView) main.findViewById(R.id.etnumber)).getText().toString());
+		assertEquals("", shown(main, R.id.etnumber));
 		assertEquals("VF", server.recharges().get(2).get("provider").getAsString());
 		assertEquals(700, server.user("asha").get("redeemed").getAsInt());
 		recharge(main, "9876543210", 1, 1);
@@ -93,7 +86,7 @@ public class WalletTest extends AppTestCase {
 		assertEquals(4, server.recharges().size());
 
 		openMenu(main, 1);
-		waitFor("the new balance", () -> "1000 PTS".equals(balance(main)));
+		waitFor("the new balance", () -> "1000 PTS".equals(shown(main, R.id.tvwalletbalance)));
 		openMenu(main, 2);
 		tap(main, R.id.btnRechargeHistory);
 		ListView history = loadedList(main, R.id.lvrechargehistorylist);
@@ -112,7 +105,7 @@ public class WalletTest extends AppTestCase {
 
 		gifts.performItemClick(first, 0, 0);
 		GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, nextStarted(main)).setup().get();
-		assertEquals("Movie Ticket", ((TextView) gift.findViewById(R.id.tvgiftname)).getText().toString());
+		assertEquals("Movie Ticket", shown(gift, R.id.tvgiftname));
 		tap(gift, R.id.btnredeemgift);
 		waitFor("giftredeemsuccessful", () -> gift.getString(R.string.giftredeemsuccessful).equals(latestToast()));
 		assertEquals(500, server.user("asha").get("redeemed").getAsInt());
