@@ -43,10 +43,9 @@ public class RestClientAppHistory {
                         // A failed decipher or missing token is only printed; the request still
                         // goes out with the Accept header alone.
                         try {
-                            // The header name includes ": OAuth", so the header sent is named that
-                            // way; the token is read from preferences on each request, not at
+                            // The token is read from preferences on each request, not at
                             // construction.
-                            requestFacade.addHeader("Authorization: OAuth", GetCheck.decipher(pref.getString("access_token", null)));
+                            requestFacade.addHeader("Authorization", "OAuth " + GetCheck.decipher(pref.getString("access_token", null)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -45,7 +45,7 @@ public class RestClientAppInstalled {
                         try {
                             // The token is read from preferences at request time, so a newly
                             // stored token is used without rebuilding this client.
-                            requestFacade.addHeader("Authorization: OAuth", GetCheck.decipher(pref.getString("access_token", null)));
+                            requestFacade.addHeader("Authorization", "OAuth " + GetCheck.decipher(pref.getString("access_token", null)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -45,7 +45,7 @@ public class RestClientCoins {
                         try {
                             // The token is looked up and deciphered per request, so a token stored
                             // after construction is still used.
-                            requestFacade.addHeader("Authorization: OAuth", GetCheck.decipher(pref.getString("access_token", null)));
+                            requestFacade.addHeader("Authorization", "OAuth " + GetCheck.decipher(pref.getString("access_token", null)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -45,7 +45,7 @@ public class RestClientEvent {
                         try {
                             // Reads the stored token per request, so updating preferences takes
                             // effect on the next call.
-                            requestFacade.addHeader("Authorization: OAuth", GetCheck.decipher(pref.getString("access_token", null)));
+                            requestFacade.addHeader("Authorization", "OAuth " + GetCheck.decipher(pref.getString("access_token", null)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -32,7 +32,7 @@ public class RestClientGetAppList {
                         try {
                             // The token is read from preferences on each request, so a newly saved
                             // token is used.
-                            requestFacade.addHeader("Authorization: OAuth", GetCheck.decipher(pref.getString("access_token", null)));
+                            requestFacade.addHeader("Authorization", "OAuth " + GetCheck.decipher(pref.getString("access_token", null)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -45,7 +45,7 @@ public class RestClientGetGameDownload {
                         try {
                             // The token is read and deciphered per request, not fixed at
                             // construction.
-                            requestFacade.addHeader("Authorization: OAuth", GetCheck.decipher(pref.getString("access_token", null)));
+                            requestFacade.addHeader("Authorization", "OAuth " + GetCheck.decipher(pref.getString("access_token", null)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -32,7 +32,7 @@ public class RestClientGetGameList {
                         try {
                             // The token is read from preferences per request, so updates take
                             // effect on the next call.
-                            requestFacade.addHeader("Authorization: OAuth", GetCheck.decipher(pref.getString("access_token", null)));
+                            requestFacade.addHeader("Authorization", "OAuth " + GetCheck.decipher(pref.getString("access_token", null)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -45,7 +45,7 @@ public class RestClientGetRechargeHistory {
                         try {
                             // The token is read and deciphered per request, so a token saved later
                             // is still used.
-                            requestFacade.addHeader("Authorization: OAuth", GetCheck.decipher(pref.getString("access_token", null)));
+                            requestFacade.addHeader("Authorization", "OAuth " + GetCheck.decipher(pref.getString("access_token", null)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -42,7 +42,7 @@ public class RestClientGift {
                         try {
                             // The token is read and deciphered per request, not once at
                             // construction.
-                            requestFacade.addHeader("Authorization: OAuth", GetCheck.decipher(pref.getString("access_token", null)));
+                            requestFacade.addHeader("Authorization", "OAuth " + GetCheck.decipher(pref.getString("access_token", null)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

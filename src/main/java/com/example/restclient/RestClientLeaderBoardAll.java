@@ -47,7 +47,7 @@ public class RestClientLeaderBoardAll {
                         try {
                             // The token is read per request, so a newly saved token is used on the
                             // next call.
-                            requestFacade.addHeader("Authorization: OAuth", GetCheck.decipher(pref.getString("access_token", null)));
+                            requestFacade.addHeader("Authorization", "OAuth " + GetCheck.decipher(pref.getString("access_token", null)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -46,7 +46,7 @@ public class RestClientLeaderBoardMonthly {
                         try {
                             // The token is read per request, so a token saved later is used on the
                             // next call.
-                            requestFacade.addHeader("Authorization: OAuth", GetCheck.decipher(pref.getString("access_token", null)));
+                            requestFacade.addHeader("Authorization", "OAuth " + GetCheck.decipher(pref.getString("access_token", null)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -45,7 +45,7 @@ public class RestClientLeaderBoardWeekly
 	                	// The stored token is read at send time, so a token saved after this
 	                	// client was built still applies. If "access_token" is missing, the
 	                	// preference lookup returns null and that null goes to decipher.
-	                	request.addHeader("Authorization: OAuth", GetCheck.decipher(pref.getString("access_token", null)));
+	                	request.addHeader("Authorization", "OAuth " + GetCheck.decipher(pref.getString("access_token", null)));
 					}
 	                catch (Exception e)
 	                {

@@ -44,7 +44,7 @@ public class RestClientMakeRecharge {
 	                	// The token is read at send time, so a newly stored token takes effect
 	                	// without rebuilding this client. A missing "access_token" passes null to
 	                	// decipher.
-	                	request.addHeader("Authorization: OAuth", GetCheck.decipher(pref.getString("access_token", null)));
+	                	request.addHeader("Authorization", "OAuth " + GetCheck.decipher(pref.getString("access_token", null)));
 					}
 	                catch (Exception e)
 	                {

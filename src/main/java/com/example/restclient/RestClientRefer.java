@@ -41,7 +41,7 @@ public class RestClientRefer {
 		                {
 		                	// The token is read at send time, so a token saved later still
 		                	// applies. A missing "access_token" passes null to decipher.
-		                	request.addHeader("Authorization: OAuth", GetCheck.decipher(pref.getString("access_token", null)));
+		                	request.addHeader("Authorization", "OAuth " + GetCheck.decipher(pref.getString("access_token", null)));
 						}
 		                catch (Exception e)
 		                {

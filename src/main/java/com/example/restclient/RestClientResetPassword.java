@@ -40,7 +40,7 @@ public class RestClientResetPassword
 	                {
 	                	// The token is read at send time, so one stored after construction is
 	                	// used. A missing "access_token" passes null to decipher.
-	                	request.addHeader("Authorization: OAuth", GetCheck.decipher(pref.getString("access_token", null)));
+	                	request.addHeader("Authorization", "OAuth " + GetCheck.decipher(pref.getString("access_token", null)));
 					}
 	                catch (Exception e)
 	                {

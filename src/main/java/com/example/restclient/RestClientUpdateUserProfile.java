@@ -42,7 +42,7 @@ public class RestClientUpdateUserProfile {
 		                	// The token is read at send time, so a refreshed token applies without
 		                	// rebuilding this client. A missing "access_token" passes null to
 		                	// decipher.
-		                	request.addHeader("Authorization: OAuth", GetCheck.decipher(pref.getString("access_token", null)));
+		                	request.addHeader("Authorization", "OAuth " + GetCheck.decipher(pref.getString("access_token", null)));
 						}
 		                catch (Exception e)
 		                {

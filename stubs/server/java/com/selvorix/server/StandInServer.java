@@ -250,7 +250,7 @@ public class StandInServer {
 
 	private String authorize(HttpExchange exchange) throws Failure {
 		String header = exchange.getRequestHeaders().getFirst("Authorization");
-		String prefix = "OAuth: ";
+		String prefix = "OAuth ";
 		if (header == null || !header.startsWith(prefix) || !tokens.containsKey(header.substring(prefix.length()))) {
 			throw new Failure(401, "{\"reason\": \"unauthorized\"}");
 		}
