@@ -32,7 +32,7 @@ public class InternetStatus {
 	    	return true;
 	}
 	
-	// The check runs in the background; the returned value is the result of the previous check.
+	// The check runs on its own thread; the call waits for it and returns its result.
 	static boolean isInternetAvailable() {
 	    Thread thread = new Thread(new Runnable() {
 	    	
@@ -57,7 +57,11 @@ public class InternetStatus {
 	    });
 
 	    thread.start();
-	    
+	    try {
+	        thread.join();
+	    } catch (InterruptedException e) {
+	        e.printStackTrace();
+	    }
 	    return ret;
 	}
 
