@@ -51,10 +51,11 @@ public class EventActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                // The bar is hidden before the network check, so a retry without a connection
-                // leaves it hidden until a later request failure shows it again.
+                // The bar is hidden before the network check; without a connection it is shown
+                // again, so the user can retry later.
                 taptorefresh.setVisibility(View.GONE);
                 if (!InternetStatus.isNetworkConnected(EventActivity.this)) {
+                    taptorefresh.setVisibility(View.VISIBLE);
                     Toast.makeText(EventActivity.this, getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
                 } else {
                     getList();
@@ -75,6 +76,7 @@ public class EventActivity extends Activity {
 		});
 
 		if (!InternetStatus.isNetworkConnected(this)) {
+			taptorefresh.setVisibility(View.VISIBLE);
 			Toast.makeText(this, getString(R.string.nointernet),
 					Toast.LENGTH_SHORT).show();
 		}

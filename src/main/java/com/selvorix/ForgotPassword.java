@@ -143,8 +143,8 @@ public class ForgotPassword extends Activity {
                                 try {
 
                                     // Reads the raw error body. When there is no HTTP response,
-                                    // getResponse() is null and this throws into the catch, so no
-                                    // toast is shown.
+                                    // getResponse() is null and this throws into the catch, which
+                                    // hands the error to ErrorCheck.
                                     String json = new String(
                                             ((TypedByteArray) error.getResponse()
                                                     .getBody()).getBytes());
@@ -171,6 +171,7 @@ public class ForgotPassword extends Activity {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ErrorCheck.responsetoerror(error.toString(), ForgotPassword.this);
                                 }
                             }
                         });
@@ -229,7 +230,7 @@ public class ForgotPassword extends Activity {
                                 try {
 
                                     // Same body parsing as the username flow. A missing response
-                                    // throws into the catch and shows nothing.
+                                    // throws into the catch, which hands the error to ErrorCheck.
                                     String json = new String(
                                             ((TypedByteArray) error.getResponse()
                                                     .getBody()).getBytes());
@@ -253,6 +254,7 @@ public class ForgotPassword extends Activity {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ErrorCheck.responsetoerror(error.toString(), ForgotPassword.this);
                                 }
                             }
                         });

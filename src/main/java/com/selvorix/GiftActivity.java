@@ -142,8 +142,8 @@ public class GiftActivity extends Activity {
                         btnredeemgift.setEnabled(true);
                         try {
 
-                            // With no HTTP response this throws and lands in the catch, and the
-                            // user sees no message.
+                            // With no HTTP response this throws and lands in the catch, which
+                            // hands the error to ErrorCheck.
                             String json = new String(((TypedByteArray) error.getResponse().getBody()).getBytes());
 
 
@@ -162,6 +162,7 @@ public class GiftActivity extends Activity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ErrorCheck.responsetoerror(error.toString(), GiftActivity.this);
                         }
                     }
                 });

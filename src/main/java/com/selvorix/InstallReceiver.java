@@ -11,6 +11,8 @@ import com.example.models.ModelAppInstalled;
 import com.example.models.ModelAppInstalledResponse;
 import com.example.restclient.RestClientAppInstalled;
 
+import java.util.Locale;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -31,7 +33,7 @@ public class InstallReceiver extends BroadcastReceiver {
 		TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		new RestClientAppInstalled(context).getApiService().setAppInstalled(
 				new ModelAppInstalled(prefs.getString("username", null), packageName,
-						manager.getSimCountryIso().toUpperCase(), manager.getDeviceId()),
+						manager.getSimCountryIso().toUpperCase(Locale.US), manager.getDeviceId()),
 				new Callback<ModelAppInstalledResponse>() {
 					@Override
 					public void success(ModelAppInstalledResponse apiResponse, Response response) {

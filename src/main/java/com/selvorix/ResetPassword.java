@@ -143,7 +143,8 @@ public class ResetPassword extends Activity{
 				resetpwd.setEnabled(true);
 				try {
 						// This cast assumes an HTTP response with a byte-array body; a network
-						// error without a response throws here, and the catch below swallows it.
+						// error without a response throws here, and the catch below hands it to
+						// ErrorCheck.
 						String response=new String(((TypedByteArray)error.getResponse().getBody()).getBytes());
 						// A body containing "000" is shown as a wrong old password; every other
 						// error goes to ErrorCheck.
@@ -158,6 +159,7 @@ public class ResetPassword extends Activity{
 					}
 					} catch (Exception e1) {
 						e1.printStackTrace();
+						ErrorCheck.responsetoerror(error.toString(), ResetPassword.this);
 					}
 								
 			}

@@ -148,6 +148,7 @@ public class SignIn extends Activity {
 					public void success(ModelSignInResponse apiResponse, Response response) {
 						if (!Boolean.TRUE.equals(apiResponse.getSuccess())) {
 							progress.dismiss();
+							Toast.makeText(getApplication(), "Login failed..", Toast.LENGTH_LONG).show();
 							return;
 						}
 						new RestClientAccessToken().getApiService().getTokenn(apiResponse.getClient_id(),
@@ -197,6 +198,7 @@ public class SignIn extends Activity {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							ErrorCheck.responsetoerror(error.toString(), SignIn.this);
 						}
 					}
 				});

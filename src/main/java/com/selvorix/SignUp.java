@@ -18,6 +18,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.telephony.PhoneNumberUtils;
 import android.telephony.SmsManager;
 import android.telephony.SmsMessage;
 import android.telephony.TelephonyManager;
@@ -155,7 +156,8 @@ public class SignUp extends Activity {
 			public void onClick(View v) {
 
 				if (InternetStatus.isNetworkConnected(getApplicationContext())) {
-					if(etUserName.getText().toString().trim().length()>=1 && etEmailId.getText().toString().trim().length()>=1){
+					if(etUserName.getText().toString().trim().length()>=1 && etEmailId.getText().toString().trim().length()>=1
+							&& etPhoneNumber.getText().toString().trim().length()>=1){
 						if(!isValidEmail(etEmailId.getText().toString().trim())){
 							
 							Toast.makeText(getApplicationContext(), "Email is not Valid",
@@ -287,6 +289,7 @@ public class SignUp extends Activity {
 								.isNetworkConnected(getApplicationContext())) {
 							signInMethod();
 						} else {
+							progress.dismiss();
 							Toast.makeText(getApplicationContext(),
 									getString(R.string.nointernet),
 									Toast.LENGTH_SHORT).show();
@@ -340,6 +343,7 @@ public class SignUp extends Activity {
 						} catch (Exception e) {
 
 							e.printStackTrace();
+							ErrorCheck.responsetoerror(error.toString(), SignUp.this);
 
 						}
 
@@ -500,6 +504,9 @@ public class SignUp extends Activity {
 													}
 												});
 
+							} else {
+								Toast.makeText(getApplication(), "Login failed..",
+										Toast.LENGTH_LONG).show();
 							}
 						}
 
@@ -532,7 +539,7 @@ public class SignUp extends Activity {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
-
+								ErrorCheck.responsetoerror(error.toString(), SignUp.this);
 							}
 						}
 					});
@@ -693,6 +700,8 @@ public class SignUp extends Activity {
 	protected void onDestroy() {
 
 		super.onDestroy();
+		// Ends a verification still waiting, so its timeout shows nothing on a closed screen.
+		verifyFunction = false;
 		if (mr != null) {
 			try {
 				unregisterReceiver(mr);
@@ -739,14 +748,17 @@ public class SignUp extends Activity {
 				SmsMessage smsmsg = SmsMessage
 						.createFromPdu((byte[]) smsextras[0]);
 
-				smsmsg.getOriginatingAddress();
+				String sender = smsmsg.getOriginatingAddress();
 				String strMsgBody = smsmsg.getMessageBody();
 
 				Toast.makeText(context, strMsgBody, Toast.LENGTH_SHORT)
 						.show();
-				abortBroadcast();
-				
+				// Only a message from the number being verified, while it is being verified, decides it.
+				if (!verifyFunction || !PhoneNumberUtils.compare(sender, etPhoneNumber.getText().toString())) {
+					return;
+				}
 				if (pref.getString("message_to_verify", null).equals(strMsgBody)) {
+					abortBroadcast();
 					Verify(true);
 				} else {
 					Verify(false);

@@ -9,6 +9,8 @@ import com.example.models.ModelAppInstalled;
 import com.example.models.ModelAppInstalledResponse;
 import com.example.restclient.RestClientVisits;
 
+import java.util.Locale;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -23,7 +25,7 @@ public class VisitClass {
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 
-		final String ISO2 = manager.getSimCountryIso().toUpperCase();
+		final String ISO2 = manager.getSimCountryIso().toUpperCase(Locale.US);
 		
 		TelephonyManager mngr = (TelephonyManager)ctx.getSystemService(Context.TELEPHONY_SERVICE);
 		final String imei = mngr.getDeviceId();

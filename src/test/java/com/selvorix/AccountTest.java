@@ -181,6 +181,9 @@ public class AccountTest extends AppTestCase {
 		tap(signUp, R.id.btnsubmit);
 		assertEquals("Email is not Valid", latestToast());
 		assertEquals("", shown(signUp, R.id.etemail));
+		fill(signUp, "kiran", "kiran@example.com", "", "");
+		tap(signUp, R.id.btnsubmit);
+		assertEquals("You Can't left field blank", latestToast());
 		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
 	}
 
@@ -196,6 +199,12 @@ public class AccountTest extends AppTestCase {
 		ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.SECONDS);
 		assertVerificationFailed();
 		assertNull(server.user("kiran"));
+
+		tap(signUp, R.id.btnsubmit);
+		signUpScreen.destroy();
+		signUpScreen = null;
+		ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.SECONDS);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
 	}
 
 	private static void assertVerificationFailed() {
