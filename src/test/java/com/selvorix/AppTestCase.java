@@ -1,6 +1,7 @@
 package com.selvorix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
@@ -44,10 +47,43 @@ public abstract class AppTestCase {
 		server = StandInServer.start();
 	}
 
+	private static NetworkInfo network;
+
 	@Before
 	public void resetServer() throws Exception {
 		server.reset();
 		setDevice("device-asha");
+		network = connectivity().getActiveNetworkInfo();
+	}
+
+	private static ConnectivityManager connectivity() {
+		return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+	}
+
+	/** Takes the device's network away (the app's host probe fails here too) or gives it back. */
+	protected static void setOnline(boolean online) {
+		assertNotNull(network);
+		shadowOf(connectivity()).setActiveNetworkInfo(online ? network : null);
+	}
+
+	/** Offline, the tap-to-refresh bar shows and stays after a tap; online again, a tap loads the list. */
+	protected static ListView retriedWhenOnline(View screen, int listId) {
+		View refresh = screen.findViewById(R.id.taptorefresh);
+		assertEquals(View.VISIBLE, refresh.getVisibility());
+		refresh.performClick();
+		assertEquals(View.VISIBLE, refresh.getVisibility());
+		setOnline(true);
+		refresh.performClick();
+		ListView list = (ListView) screen.findViewById(listId);
+		waitFor("the list", () -> list.getAdapter() != null);
+		assertEquals(View.GONE, refresh.getVisibility());
+		return list;
+	}
+
+	/** Lets answers that have no visible effect arrive and runs their callbacks. */
+	protected static void settle() throws InterruptedException {
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static void setDevice(String id) {

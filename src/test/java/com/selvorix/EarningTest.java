@@ -6,17 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.fragments.AppFragment;
 import com.example.navigationdrawer.RechargeActivity;
 
 import org.junit.Test;
@@ -71,11 +71,21 @@ public class EarningTest extends AppTestCase {
 	public void withoutNetworkNothingIsSent() throws Exception {
 		RechargeActivity main = signIn("asha", "asha-pass1");
 		loadedList(main, R.id.list);
-		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		setOnline(false);
 		openMenu(main, 2);
 		openMenu(main, 0);
 		assertEquals(main.getString(R.string.nointernet), latestToast());
 		assertNull(((ListView) main.findViewById(R.id.list)).getAdapter());
+		retriedWhenOnline(main.getWindow().getDecorView(), R.id.list);
+	}
+
+	@Test
+	public void listsAnsweredAfterTheScreenClosedAreDropped() throws Exception {
+		signIn("asha", "asha-pass1");
+		synchronized (server) {
+			Robolectric.buildActivity(RechargeActivity.class).setup().pause().stop().destroy();
+		}
+		settle();
 	}
 
 	@Test
@@ -109,6 +119,11 @@ public class EarningTest extends AppTestCase {
 		EventActivity none = Robolectric.buildActivity(EventActivity.class, nextStarted(install)).setup().get();
 		loadedList(none, R.id.eventlist);
 		assertEquals(View.VISIBLE, none.findViewById(R.id.emptylist).getVisibility());
+
+		setOnline(false);
+		tap(install, R.id.btnevents);
+		EventActivity offline = Robolectric.buildActivity(EventActivity.class, nextStarted(install)).setup().get();
+		retriedWhenOnline(offline.getWindow().getDecorView(), R.id.eventlist);
 	}
 
 	/** The system's PACKAGE_ADDED broadcast, handed to the receiver that the manifest names for it. */
@@ -155,5 +170,9 @@ public class EarningTest extends AppTestCase {
 		refresh.performClick();
 		waitFor("the reloaded list", () -> ((ListView) main.findViewById(R.id.list)).getAdapter() != null);
 		assertEquals(View.GONE, refresh.getVisibility());
+
+		ListAdapter shown = ((ListView) main.findViewById(R.id.list)).getAdapter();
+		AppFragment.refreshList();
+		waitFor("the list that refreshList reloads", () -> ((ListView) main.findViewById(R.id.list)).getAdapter() != shown);
 	}
 }

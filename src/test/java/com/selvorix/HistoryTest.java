@@ -2,15 +2,18 @@ package com.selvorix;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.navigationdrawer.RechargeActivity;
+import com.example.util.GetCheck;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class HistoryTest extends AppTestCase {
 
@@ -36,6 +39,11 @@ public class HistoryTest extends AppTestCase {
 		((ViewPager) main.findViewById(R.id.vpPager)).setCurrentItem(0);
 		assertEquals(android.graphics.Color.WHITE,
 				((TextView) main.findViewById(R.id.btnapphistory)).getCurrentTextColor());
+
+		setOnline(false);
+		openMenu(main, 0);
+		openMenu(main, 2);
+		retriedWhenOnline((View) main.findViewById(R.id.lvapphistorylist).getParent(), R.id.lvapphistorylist);
 	}
 
 	@Test
@@ -80,6 +88,35 @@ public class HistoryTest extends AppTestCase {
 		assertEquals("Score: 1500", shown(board, R.id.tvscoreall));
 		tap(board, R.id.btnall);
 		assertEquals(3, ((ViewPager) board.findViewById(R.id.vpleaderboard)).getCurrentItem());
+	}
+
+	private static ActivityController<LeaderBoard> board(String username) {
+		Intent open = new Intent().putExtra("gamename", "Rocket Run").putExtra("gamepackage", "com.demo.rocketrun")
+				.putExtra("gameusername", username);
+		return Robolectric.buildActivity(LeaderBoard.class, open).setup();
+	}
+
+	@Test
+	public void eachBoardKeepsItsPlayerWhenRecreated() throws Exception {
+		signIn("asha", "asha-pass1");
+		ActivityController<LeaderBoard> asha = board("asha");
+		board("ravi");
+		LeaderBoard again = asha.recreate().get();
+		int[] scores = { R.id.tvscoredaily, R.id.tvscoreweekly, R.id.tvscoremonthly, R.id.tvscoreall };
+		waitFor("the four scores", () -> java.util.Arrays.stream(scores).allMatch(id -> shown(again, id).startsWith("Score")));
+		assertEquals("Score: 900", shown(again, R.id.tvscoredaily));
+		assertEquals("Score: 900", shown(again, R.id.tvscoreweekly));
+		assertEquals("Score: 900", shown(again, R.id.tvscoremonthly));
+		assertEquals("Score: 1500", shown(again, R.id.tvscoreall));
+	}
+
+	@Test
+	public void boardsFailingAfterTheScreenClosedAreDropped() throws Exception {
+		prefs().edit().putString("access_token", GetCheck.cipher("no-longer-known")).commit();
+		synchronized (server) {
+			board("asha").pause().stop().destroy();
+		}
+		settle();
 	}
 
 	@Test

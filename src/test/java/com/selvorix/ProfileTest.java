@@ -63,6 +63,14 @@ public class ProfileTest extends AppTestCase {
 	}
 
 	@Test
+	public void profileWithoutAPhoneNumberShows() throws Exception {
+		server.user("asha").remove("phoneNumber");
+		RechargeActivity main = openProfile();
+		assertEquals("", shown(main, R.id.tvphonenumber));
+		assertEquals(View.INVISIBLE, main.findViewById(R.id.imagephonenumber).getVisibility());
+	}
+
+	@Test
 	public void referToEarnSharesTheCode() throws Exception {
 		RechargeActivity main = signIn("asha", "asha-pass1");
 		openMenu(main, 5);

@@ -1,6 +1,7 @@
 package com.selvorix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -115,5 +116,22 @@ public class WalletTest extends AppTestCase {
 		tap(costly, R.id.btnredeemgift);
 		waitFor("insufficientcoins", () -> costly.getString(R.string.insufficientcoins).equals(latestToast()));
 		assertEquals(500, server.user("asha").get("redeemed").getAsInt());
+
+		setOnline(false);
+		openMenu(main, 1);
+		retriedWhenOnline((View) main.findViewById(R.id.lvgift).getParent(), R.id.lvgift);
+	}
+
+	@Test
+	public void rechargeThatCannotBeSentSaysSo() throws Exception {
+		RechargeActivity main = openWallet("asha", "asha-pass1");
+		waitFor("the coin packs", () -> main.findViewById(R.id.spinneramount).getVisibility() == View.VISIBLE);
+		prefs().edit().remove("username").commit();
+		assertEquals(main.getString(R.string.rechargeunsuccessful), recharge(main, "9876543210", 1, 1));
+		prefs().edit().putString("username", "asha").commit();
+		server.breakOffAnswersTo("/recharge/makeRecharge/");
+		assertEquals("Internet Connection Problem", recharge(main, "9876543210", 1, 1));
+		assertEquals(2, server.recharges().size());
+		assertTrue(main.findViewById(R.id.btnrecharge).isEnabled());
 	}
 }

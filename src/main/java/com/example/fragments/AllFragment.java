@@ -33,12 +33,12 @@ import retrofit.client.Response;
  */
 public class AllFragment extends Fragment {
 	/**
-	 * These are static and set by newInstance, so every AllFragment shares them. Creating a second
-	 * instance overwrites the values the first one uses on its next fetch.
+	 * Read in onCreate from the arguments that newInstance sets, so each AllFragment keeps its own
+	 * values, also when the system recreates it.
 	 */
-	static String _gameName;
-	static String _packageName;
-	static String _username;
+	String _gameName;
+	String _packageName;
+	String _username;
 
 	TextView position;
 	TextView score;
@@ -52,16 +52,17 @@ public class AllFragment extends Fragment {
 	Activity activity;
 
 	/**
-	 * Stores the arguments in static fields instead of a Bundle, so they are not restored when the
-	 * system recreates the fragment.
+	 * Stores the arguments in a Bundle, which is restored when the system recreates the fragment.
 	 */
 	public static AllFragment newInstance(String packageName, String userName,
 			String gname) {
 
 		AllFragment fragmentFirstApp = new AllFragment();
-		_packageName = packageName;
-		_username = userName;
-		_gameName = gname;
+		Bundle args = new Bundle();
+		args.putString("packageName", packageName);
+		args.putString("userName", userName);
+		args.putString("gameName", gname);
+		fragmentFirstApp.setArguments(args);
 		return fragmentFirstApp;
 	}
 
@@ -70,6 +71,9 @@ public class AllFragment extends Fragment {
 		// Reads the activity before super.onCreate. The value is later passed to the REST client
 		// and to the adapter.
 		activity = getActivity();
+		_packageName = getArguments().getString("packageName");
+		_username = getArguments().getString("userName");
+		_gameName = getArguments().getString("gameName");
 
 		super.onCreate(savedInstanceState);
 	}
@@ -132,6 +136,8 @@ public class AllFragment extends Fragment {
 
 					@Override
 					public void failure(RetrofitError error) {
+						// The screen may have been left before the answer came.
+						if (getActivity() == null) return;
 						final String err = error.toString();
 
 						// A bare "retrofit.RetrofitError" string closes the host activity; any

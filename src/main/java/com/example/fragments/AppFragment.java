@@ -58,6 +58,8 @@ public class AppFragment extends Fragment {
 	 */
 	static DataList dataList1;
 	Button btnRateUs;
+	/** The fragment whose list is on screen; refreshList reloads it. */
+	static AppFragment shown;
 
 	// Redraws the app list when clicked
 	public View.OnClickListener listener = new View.OnClickListener() {
@@ -103,10 +105,12 @@ public class AppFragment extends Fragment {
 				taptorefresh.setVisibility(View.GONE);
 				if (InternetStatus.isNetworkConnected(getActivity()))
 					getAppList();
-				else
+				else {
+					taptorefresh.setVisibility(View.VISIBLE);
 					Toast.makeText(getActivity(),
 							getString(R.string.nointernet), Toast.LENGTH_SHORT)
 							.show();
+				}
 			}
 		});
 		list = (ListView) rootView.findViewById(R.id.list);
@@ -168,9 +172,12 @@ public class AppFragment extends Fragment {
 		});
 		if (InternetStatus.isNetworkConnected(getActivity()))
 			getAppList();
-		else
+		else {
+			taptorefresh.setVisibility(View.VISIBLE);
 			Toast.makeText(getActivity(), getString(R.string.nointernet),
 					Toast.LENGTH_SHORT).show();
+		}
+		shown = this;
 
 		return rootView;
 
@@ -183,6 +190,8 @@ public class AppFragment extends Fragment {
 
 			@Override
 			public void success(ModelGetList result, Response response) {
+				// The screen may have been left before the answer came.
+				if (getActivity() == null) return;
 
 				progress.setVisibility(View.GONE);
 				
@@ -225,6 +234,8 @@ public class AppFragment extends Fragment {
 
 	@Override
 	public void onDestroy() {
+		if (shown == this)
+			shown = null;
 		list.setAdapter(null);
 		super.onDestroy();
 	}
@@ -247,12 +258,11 @@ public class AppFragment extends Fragment {
 	}
 
 	/**
-	 * Runs on a fresh fragment that is not attached, so its views and preferences are null and
-	 * getAppList cannot reach the shown list.
+	 * Reloads the list of the fragment on screen, if there is one.
 	 */
 	public static void refreshList() {
-		AppFragment temp = new AppFragment();
-		temp.getAppList();
+		if (shown != null)
+			shown.getAppList();
 	}
 
 	/**

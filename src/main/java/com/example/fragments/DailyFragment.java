@@ -29,16 +29,16 @@ import retrofit.client.Response;
 
 /**
  * Daily leaderboard; the same flow as the all-time one, but it uses the daily endpoint and has its
- * own static fields.
+ * own fields.
  */
 public class DailyFragment extends Fragment {
 	/**
-	 * These statics are shared by every DailyFragment and are overwritten by each newInstance
-	 * call; they are not kept in arguments across recreation.
+	 * Read in onCreate from the arguments that newInstance sets, so each DailyFragment keeps its
+	 * own values, also when the system recreates it.
 	 */
-	static String _dailygameName;
-	static String _dailypackageName;
-	static String _dailyusername;
+	String _dailygameName;
+	String _dailypackageName;
+	String _dailyusername;
 
 	TextView positiondaily;
 	TextView score;
@@ -54,9 +54,11 @@ public class DailyFragment extends Fragment {
 			String userName, String gname) {
 
 		DailyFragment fragmentdailyApp = new DailyFragment();
-		_dailypackageName = packageName;
-		_dailyusername = userName;
-		_dailygameName = gname;
+		Bundle args = new Bundle();
+		args.putString("packageName", packageName);
+		args.putString("userName", userName);
+		args.putString("gameName", gname);
+		fragmentdailyApp.setArguments(args);
 		return fragmentdailyApp;
 	}
 
@@ -64,6 +66,9 @@ public class DailyFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		// Captured before super.onCreate and used for the REST client and the adapter.
 		activity = getActivity();
+		_dailypackageName = getArguments().getString("packageName");
+		_dailyusername = getArguments().getString("userName");
+		_dailygameName = getArguments().getString("gameName");
 
 		super.onCreate(savedInstanceState);
 	}
@@ -138,6 +143,8 @@ public class DailyFragment extends Fragment {
 
 					@Override
 					public void failure(RetrofitError error) {
+						// The screen may have been left before the answer came.
+						if (getActivity() == null) return;
 						final String err = error.toString();
 
 						// The bare error string finishes the host activity; other errors go to

@@ -67,6 +67,7 @@ public class GameDownloadFragment extends Fragment
 				}
 				else
 				{
+					taptorefresh.setVisibility(View.VISIBLE);
 					Toast.makeText(getActivity(), getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -95,6 +96,7 @@ public class GameDownloadFragment extends Fragment
 		}
 		else
 		{
+			taptorefresh.setVisibility(View.VISIBLE);
 			Toast.makeText(getActivity(), getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
 		}
 		return rootView;

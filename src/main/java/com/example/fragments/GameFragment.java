@@ -70,6 +70,7 @@ public class GameFragment extends Fragment{
 				}
 				else
 				{
+					taptorefresh.setVisibility(View.VISIBLE);
 					Toast.makeText(getActivity(), getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -98,6 +99,7 @@ public class GameFragment extends Fragment{
 		}
 		else
 		{
+			taptorefresh.setVisibility(View.VISIBLE);
 			Toast.makeText(getActivity(), getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
 		}
 		return rootView;
@@ -121,6 +123,8 @@ public class GameFragment extends Fragment{
 		apiService.getgamelist(modelusername,new Callback<ModelGetList>() {
 
 			public void success(ModelGetList  applist1,Response response) {
+				// The screen may have been left before the answer came.
+				if (getActivity() == null) return;
 				// Overwritten on the next line; only the list from getGameData is used.
 				dataList1 = new GameDataList();
 				dataList1 = getGameData(applist1);

@@ -66,6 +66,7 @@ public class GiftFragment extends Fragment {
 				}
 				else
 				{
+					taptorefresh.setVisibility(View.VISIBLE);
 					Toast.makeText(getActivity(), getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -79,6 +80,7 @@ public class GiftFragment extends Fragment {
 		}
 		else
 		{
+			taptorefresh.setVisibility(View.VISIBLE);
 			Toast.makeText(getActivity(), getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
 		}
 		/**OnClick Listener for Opening particular Gift**/
@@ -107,6 +109,8 @@ public class GiftFragment extends Fragment {
 		// The gift request sends no username, so the list is the same for every user.
 		apiService.getgift(new Callback<ModelGift>() {
 		public void success(ModelGift  applist1,Response response) {
+			// The screen may have been left before the answer came.
+			if (getActivity() == null) return;
 			giftdatalist1 = getdatalist(applist1);
 			giftadapter=new GiftAdapter(getActivity(),giftdatalist1.getDataList());
 	       	giftlist.setAdapter(giftadapter);

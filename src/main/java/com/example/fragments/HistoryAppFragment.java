@@ -62,8 +62,8 @@ public class HistoryAppFragment extends Fragment{
         apphistory = (ListView)view.findViewById(R.id.lvapphistorylist);
         progress = (LinearLayout)view.findViewById(R.id.progress);
         emptylistapphistory = (LinearLayout)view.findViewById(R.id.emptylist);
-        // The empty and refresh panels start hidden. Only the request outcome may show them, so
-        // they never appear while the first load is still running.
+        // The empty and refresh panels start hidden. Only the request outcome or a missing
+        // connection may show them, so they never appear while the first load is still running.
         emptylistapphistory.setVisibility(View.GONE);
         taptorefresh = (LinearLayout)view.findViewById(R.id.taptorefresh);
     	taptorefresh.setVisibility(View.GONE);
@@ -72,11 +72,13 @@ public class HistoryAppFragment extends Fragment{
 			@Override
 			public void onClick(View v) {
 					// The refresh panel is hidden before retrying, so a second tap cannot start a
-					// parallel request. If the retry fails, the failure callback shows it again.
+					// parallel request. If the retry fails, or there is no connection, it is shown
+					// again.
 					taptorefresh.setVisibility(View.GONE);
 		    		if(InternetStatus.isNetworkConnected(getActivity())){
 		    			GetInastalledApplist();
 		    		}else{
+		    			taptorefresh.setVisibility(View.VISIBLE);
 		    			Toast toast = Toast.makeText(getActivity(),getString(R.string.nointernet), Toast.LENGTH_SHORT);
   					  toast.show();
 		    		}	
@@ -85,11 +87,12 @@ public class HistoryAppFragment extends Fragment{
         // prefs must be set before the first GetInastalledApplist call below, because that call
         // reads the username from it.
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        // The fetch starts as soon as the view is created. Without a connection, only a toast is
-        // shown and the list stays empty until the user taps refresh.
+        // The fetch starts as soon as the view is created. Without a connection, a toast and the
+        // refresh panel are shown and the list stays empty until the user taps refresh.
         if(InternetStatus.isNetworkConnected(getActivity())){
         	GetInastalledApplist();
 		}else{
+			taptorefresh.setVisibility(View.VISIBLE);
 			Toast toast = Toast.makeText(getActivity(),getString(R.string.nointernet), Toast.LENGTH_SHORT);
 				  toast.show();
 		}
@@ -106,6 +109,8 @@ public class HistoryAppFragment extends Fragment{
 			
 			@Override
 			public void success(ModelAppHistoryResponse response, Response rawResponse) {
+				// The screen may have been left before the answer came.
+				if (getActivity() == null) return;
 				// getdatalist shows the empty-list panel itself when the server returns no
 				// objects. An empty adapter is still set.
 				apphistorylist = getdatalist(response);

@@ -61,7 +61,8 @@ public class HistoryRechargeFragment extends Fragment{
         emptylistrechargehistory = (LinearLayout)view.findViewById(R.id.emptylist);
         emptylistrechargehistory.setVisibility(View.GONE);
         taptorefresh = (LinearLayout)view.findViewById(R.id.taptorefresh);
-        // Hidden at start. Only a non-401 failure in GetRechargeHistory shows it.
+        // Hidden at start. Only a non-401 failure in GetRechargeHistory or a missing connection
+        // shows it.
         taptorefresh.setVisibility(View.GONE);
         taptorefresh.setOnClickListener(new View.OnClickListener() {
     			
@@ -73,6 +74,7 @@ public class HistoryRechargeFragment extends Fragment{
                    	if(InternetStatus.isNetworkConnected(getActivity())){
                    		GetRechargeHistory();
                    	}else{
+                   		taptorefresh.setVisibility(View.VISIBLE);
                    		Toast toast = Toast.makeText(getActivity(),getString(R.string.nointernet), Toast.LENGTH_SHORT);
                			toast.show();
                    	}   	
@@ -84,6 +86,7 @@ public class HistoryRechargeFragment extends Fragment{
         if(InternetStatus.isNetworkConnected(getActivity())){
         	GetRechargeHistory();
 		}else{
+			taptorefresh.setVisibility(View.VISIBLE);
 			Toast toast = Toast.makeText(getActivity(),getString(R.string.nointernet), Toast.LENGTH_SHORT);
 				  toast.show();
 		}
@@ -100,6 +103,8 @@ public class HistoryRechargeFragment extends Fragment{
 			
 			@Override
 			public void success(ModelRechargeHistoryResponse response, Response rawResponse) {
+				// The screen may have been left before the answer came.
+				if (getActivity() == null) return;
 				rechargehistorylist1 = getdatalist(response);
 				rechargehistoryadapter = new RechargeHistoryAdapter(getActivity(), rechargehistorylist1.getDataList());
 				rechargehistory.setAdapter(rechargehistoryadapter);

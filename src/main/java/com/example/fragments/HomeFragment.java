@@ -142,9 +142,9 @@ public class HomeFragment extends Fragment{
 		public CharSequence getPageTitle(int position) {
 			CharSequence c;
 			if (position == 0) {
-				c = "App History";
+				c = "Apps";
 			} else {
-				c = "Recharge History";
+				c = "Games";
 			}
 			return c;
 		}

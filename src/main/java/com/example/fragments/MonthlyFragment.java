@@ -39,30 +39,34 @@ public class MonthlyFragment extends Fragment {
 	TextView positionmonthly, score;
 	Activity activity;
 	/**
-	 * These values are static and set by newInstance, so every instance shares them and the last
-	 * call to newInstance wins for all of them.
+	 * Read in onCreate from the arguments that newInstance sets, so each instance keeps its own
+	 * values, also when the system recreates it.
 	 */
-	static String _monthlyusername;
-	static String _monthlypackageName;
-	static String _monthlygameName;
+	String _monthlyusername;
+	String _monthlypackageName;
+	String _monthlygameName;
 	static HighScoreDataList dataListmonthly;
 
 	/**
-	 * Writes the arguments into static fields instead of a Bundle, so a fragment recreated by the
-	 * system sees whatever the statics hold at that moment.
+	 * Stores the arguments in a Bundle, which is restored when the system recreates the fragment.
 	 */
 	public static MonthlyFragment newInstance(String packageName,
 			String userName, String gname) {
 		MonthlyFragment fragmentmonthlyApp = new MonthlyFragment();
-		_monthlypackageName = packageName;
-		_monthlyusername = userName;
-		_monthlygameName = gname;
+		Bundle args = new Bundle();
+		args.putString("packageName", packageName);
+		args.putString("userName", userName);
+		args.putString("gameName", gname);
+		fragmentmonthlyApp.setArguments(args);
 		return fragmentmonthlyApp;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		activity = getActivity();
+		_monthlypackageName = getArguments().getString("packageName");
+		_monthlyusername = getArguments().getString("userName");
+		_monthlygameName = getArguments().getString("gameName");
 		super.onCreate(savedInstanceState);
 	}
 
@@ -128,6 +132,8 @@ public class MonthlyFragment extends Fragment {
 
 							@Override
 							public void failure(RetrofitError error) {
+								// The screen may have been left before the answer came.
+								if (getActivity() == null) return;
 								String err = error.toString();
 								// A bare "retrofit.RetrofitError" string, with no further detail,
 								// closes the host activity; any other failure text goes to

@@ -51,9 +51,9 @@ public class ProfileFragment extends Fragment {
 	ImageView imagephonenumber;
 	TextView tvfirstname;
 	 /**
-	  * Static, so these fields hold the views of the most recently created instance.
+	  * The edit fields of this instance's view.
 	  */
-	 static EditText  etfirstname, etlastname, etmail, etphonenumber;
+	 EditText  etfirstname, etlastname, etmail, etphonenumber;
 	protected CustomDialogClass cdd;
 	private ProgressDialog dprogress;
 	RelativeLayout rlinvisible;
@@ -101,6 +101,7 @@ public class ProfileFragment extends Fragment {
 				if (InternetStatus.isNetworkConnected(getActivity())) {
 					FetchProfile();
 				} else {
+					taptorefresh.setVisibility(View.VISIBLE);
 					Toast.makeText(getActivity(),
 							getString(R.string.nointernet), 0).show();
 				}
@@ -200,6 +201,7 @@ public class ProfileFragment extends Fragment {
 		if (InternetStatus.isNetworkConnected(getActivity())) {
 			FetchProfile();
 		} else {
+			taptorefresh.setVisibility(View.VISIBLE);
 			Toast.makeText(getActivity(), getString(R.string.nointernet), 0)
 					.show();
 		}
@@ -245,8 +247,8 @@ public class ProfileFragment extends Fragment {
 						try {
 							String err = error.toString();
 							// Assumes the failure carries a response with a TypedByteArray body; a
-							// network failure with no response throws here, the catch only prints
-							// it, and no message is shown. A body containing "001" is shown as the
+							// network failure with no response throws here, and the catch hands it
+							// to ErrorCheck. A body containing "001" is shown as the
 							// email-not-unique message.
 							String resp = new String(
 									((TypedByteArray) error.getResponse()
@@ -260,6 +262,7 @@ public class ProfileFragment extends Fragment {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							ErrorCheck.responsetoerror(error.toString(), getActivity());
 						}
 					}
 				});
@@ -294,9 +297,9 @@ public class ProfileFragment extends Fragment {
 						tvmail.setText(mail);
 						tvphonenumber.setText(phonenumber);
 
-						// The phone icon shows only for numbers longer than 8 characters; a null
-						// phone number would throw here.
-						if (phonenumber.length() > 8) {
+						// The phone icon shows only for numbers longer than 8 characters; a
+						// profile without one hides it.
+						if (phonenumber != null && phonenumber.length() > 8) {
 							imagephonenumber.setVisibility(View.VISIBLE);
 						} else {
 							imagephonenumber.setVisibility(View.INVISIBLE);

@@ -54,11 +54,10 @@ public class RechargeFragment extends Fragment {
 	SharedPreferences prefs;
 	private String deviceid;
 	/**
-	 * These are static, so the selections outlive this fragment instance and are shared by every
-	 * instance. They are reset only by the spinner listeners firing.
+	 * The selections of this instance, set by the spinner listeners firing.
 	 */
-	static int providerposition=0,coinposition=0;
-	static String providerName;//code of the selected provider
+	int providerposition=0,coinposition=0;
+	String providerName;//code of the selected provider
    
 	EditText etnumber;
 	Button recharge;
@@ -267,6 +266,8 @@ private void setListData() {
 			@Override
 			public void success(ModelCoinsResponse coinsResponse,Response response) 
 			{
+				// The screen may have been left before the answer came.
+				if (getActivity() == null) return;
 				// The list is rebuilt from scratch on each response, so repeated loads do not add
 				// duplicate rows.
 				coinruppelist =new ArrayList<DataCoins>();//store the received Response to the datapackage class
@@ -313,8 +314,8 @@ protected void makeRecharge()
 	dprogress=ProgressDialog.show(getActivity(), null, getString(R.string.pleasewait), true);
 	recharge.setEnabled(false);
 	ModelmakeRecharge mmr=new ModelmakeRecharge();
-	// uname comes from preferences and is null when no "username" was ever stored. It is then
-	// handed to the encryption call like the other fields.
+	// uname comes from preferences and is null when no "username" was ever stored. Its
+	// encryption then fails, and the recharge is not sent.
 	String  pnumber = null,uname=prefs.getString("username",null),aat = null;
 	// encrypted copies, so the selected values are not encrypted again on the next recharge
 	String provider=providerName,amount=rechargeamount,device=deviceid,coin=rechargecoin;
@@ -364,6 +365,11 @@ protected void makeRecharge()
 	}
 	catch(Exception e)
 	{
+		e.printStackTrace();
+		dprogress.dismiss();
+		recharge.setEnabled(true);
+		Toast.makeText(getActivity(), getString(R.string.rechargeunsuccessful), Toast.LENGTH_SHORT).show();
+		return;
 	}
 	mmr.setProvider(provider);
 	mmr.setPhoneNumber(pnumber);
@@ -411,7 +417,7 @@ protected void makeRecharge()
 				ErrorCheck.responsetoerror(err.toString(),getActivity());
 			} catch (Exception e) {
 				e.printStackTrace();
-				
+				ErrorCheck.responsetoerror(err.toString(),getActivity());
 			}
 			
 		}

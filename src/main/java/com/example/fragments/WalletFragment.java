@@ -37,10 +37,9 @@ public class WalletFragment extends Fragment {
 	SharedPreferences prefs;
 	MyPagerAdapter adapterViewPager;
 	/**
-	 * Static so the balance view is shared across instances; it always points at the view from the
-	 * most recent onCreateView.
+	 * The balance view of this instance's view.
 	 */
-	static TextView walletbalance;
+	TextView walletbalance;
 	ProgressBar pbwalllet;
 
 	@Override
@@ -159,6 +158,8 @@ public class WalletFragment extends Fragment {
 
 			@Override
 			public void failure(RetrofitError error) {
+				// The screen may have been left before the answer came.
+				if (getActivity() == null) return;
 				String err=error.toString();
 				ErrorCheck.responsetoerror(err.toString(), getActivity());
 				pbwalllet.setVisibility(4);

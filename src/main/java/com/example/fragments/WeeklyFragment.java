@@ -32,10 +32,10 @@ import retrofit.client.Response;
  */
 public class WeeklyFragment extends Fragment {
 	/**
-	 * newInstance stores its arguments in static fields, so creating another instance overwrites
-	 * the values for every existing one, and they are not restored from a Bundle.
+	 * Read in onCreate from the arguments that newInstance sets, so each instance keeps its own
+	 * values, also when the system recreates it.
 	 */
-	static String _weeklypackageName, _weeklyusername,_weeklygameName;
+	String _weeklypackageName, _weeklyusername,_weeklygameName;
 	TextView positionweekly, score;
 	Activity activity;
 	ListView highscorelistweekly;
@@ -45,9 +45,11 @@ public class WeeklyFragment extends Fragment {
 
 	public static WeeklyFragment newInstance(String packageName, String userName, String gname) {
 		WeeklyFragment fragmentweeklyApp = new WeeklyFragment();
-		_weeklypackageName = packageName;
-		_weeklyusername = userName;
-		_weeklygameName = gname;
+		Bundle args = new Bundle();
+		args.putString("packageName", packageName);
+		args.putString("userName", userName);
+		args.putString("gameName", gname);
+		fragmentweeklyApp.setArguments(args);
 		return fragmentweeklyApp;
 	}
 
@@ -56,6 +58,9 @@ public class WeeklyFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		// Initialize instance objects
 		activity = getActivity();
+		_weeklypackageName = getArguments().getString("packageName");
+		_weeklyusername = getArguments().getString("userName");
+		_weeklygameName = getArguments().getString("gameName");
 		super.onCreate(savedInstanceState);
 
 	}
@@ -104,6 +109,8 @@ public class WeeklyFragment extends Fragment {
 
 			@Override
 			public void failure(RetrofitError arg0) {
+				// The screen may have been left before the answer came.
+				if (getActivity() == null) return;
 				String err=arg0.toString();
 				// A bare RetrofitError string closes the whole activity instead of reporting an
 				// error.

@@ -54,6 +54,7 @@ public class StandInServer {
 	private final List<JsonObject> visits = new ArrayList<>();
 	private final List<JsonObject> recharges = new ArrayList<>();
 	private final List<String[]> outbox = new ArrayList<>();
+	private String breakOff;
 
 	/** Starts the server once per JVM and points the app at it. */
 	public static synchronized StandInServer start() throws Exception {
@@ -96,6 +97,7 @@ public class StandInServer {
 		visits.clear();
 		recharges.clear();
 		outbox.clear();
+		breakOff = null;
 		for (JsonElement user : data.getAsJsonArray("users")) {
 			users.put(str(user.getAsJsonObject(), "username"), user.getAsJsonObject());
 		}
@@ -138,6 +140,14 @@ public class StandInServer {
 		data.addProperty("minVersion", version);
 	}
 
+	/**
+	 * Until the next reset, answers to this path break off: the connection closes before the body
+	 * that the headers promise, so the app gets a network error and no response.
+	 */
+	public synchronized void breakOffAnswersTo(String path) {
+		breakOff = path;
+	}
+
 	private static class Failure extends Exception {
 		final int status;
 
@@ -156,6 +166,11 @@ public class StandInServer {
 		String body;
 		try {
 			synchronized (this) {
+				if (exchange.getRequestURI().getPath().equals(breakOff)) {
+					exchange.sendResponseHeaders(200, 1);
+					exchange.close();
+					return;
+				}
 				body = new Gson().toJson(route(exchange));
 			}
 		} catch (Failure f) {
