@@ -75,7 +75,7 @@ public class RechargeHistoryAdapter extends BaseAdapter {
 		phnumber.setText(data.get(position).getphonenumber());
 		// A whole-rupee amount is assumed; "50" shows as "RS. 50.00", but "50.5" would show as
 		// "RS. 50.5.00".
-		reamount.setText("RS. "+data.get(position).getruppee()+".00");
+		reamount.setText("RS. "+data.get(position).getrupee()+".00");
 		redate.setText(data.get(position).getdate());
 		retime.setText(data.get(position).gettime());
 

@@ -10,7 +10,7 @@ public class RechargeHistoryData {
     String date;
     String provider;
     String phoneNumber;
-    int ruppee;
+    int rupee;
     Boolean success;
     Boolean failed;
     Boolean pending;
@@ -20,11 +20,11 @@ public class RechargeHistoryData {
      * The flags are passed in the order failed, pending, success, which differs from the field
      * order.
      */
-    public void setData(String rtime, String rdate, String rphonenumber, int rruppee, String rprovider, Boolean failed, Boolean pending, Boolean success) {
+    public void setData(String rtime, String rdate, String rphonenumber, int rrupee, String rprovider, Boolean failed, Boolean pending, Boolean success) {
         time = rtime;
         date = rdate;
         phoneNumber = rphonenumber;
-        ruppee = rruppee;
+        rupee = rrupee;
         provider = rprovider;
         this.failed = failed;
         this.success = success;
@@ -60,8 +60,8 @@ public class RechargeHistoryData {
         return phoneNumber;
     }
 
-    public int getruppee() {
-        return ruppee;
+    public int getrupee() {
+        return rupee;
     }
 
 }

@@ -6,18 +6,18 @@ import java.util.ArrayList;
 
 public class GameDownloadDataList {
 
-    private ArrayList<GameDownloadData> GameDownloadData = new ArrayList<>();
+    private ArrayList<GameDownloadData> gameDownloadDataList = new ArrayList<>();
 
-    public ArrayList<GameDownloadData> getDownlaodDataList() {
-        return GameDownloadData;
+    public ArrayList<GameDownloadData> getDownloadDataList() {
+        return gameDownloadDataList;
     }
 
     public void addGameDownloadDataList(GameDownloadData dataType) {
 
         // GameDownloadData does not override equals, so contains compares references and a
         // separate instance with the same fields is still added.
-        if(!GameDownloadData.contains(dataType)){
-            GameDownloadData.add(dataType);
+        if(!gameDownloadDataList.contains(dataType)){
+            gameDownloadDataList.add(dataType);
         }
 
     }

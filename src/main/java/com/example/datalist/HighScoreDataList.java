@@ -8,11 +8,11 @@ public class HighScoreDataList {
 
     private ArrayList<HighScoreData> highScoreData = new ArrayList<>();
 
-    public ArrayList<HighScoreData> getDownlaodDataList() {
+    public ArrayList<HighScoreData> getHighScoreDataList() {
         return highScoreData;
     }
 
-    public void addGameDownloadDataList(HighScoreData dataType) {
+    public void addHighScoreDataList(HighScoreData dataType) {
 
         // HighScoreData does not override equals, so this only skips the exact same instance.
         if(!highScoreData.contains(dataType)){

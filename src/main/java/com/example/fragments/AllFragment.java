@@ -156,7 +156,7 @@ public class AllFragment extends Fragment {
 	protected void loadData() {
 
 		highScoreAdapterAll = new HighScoreAdapterAll(activity, dataList1
-				.getDownlaodDataList());
+				.getHighScoreDataList());
 		highscorelist.setAdapter(highScoreAdapterAll);
 
 	}
@@ -179,7 +179,7 @@ public class AllFragment extends Fragment {
 								+ mainob.get(i).getLast_name()
 
 				);
-				hdl.addGameDownloadDataList(c);
+				hdl.addHighScoreDataList(c);
 
 			}
 			return hdl;

@@ -163,7 +163,7 @@ public class DailyFragment extends Fragment {
 	protected void loadData() {
 
 		highScoreAdapterdaily = new HighScoreAdapterDaily(activity, dataListdaily
-				.getDownlaodDataList());
+				.getHighScoreDataList());
 		highscorelistdaily.setAdapter(highScoreAdapterdaily);
 
 	}
@@ -187,7 +187,7 @@ public class DailyFragment extends Fragment {
 								+ mainob.get(i).getLast_name()
 
 				);
-				hd.addGameDownloadDataList(c);
+				hd.addHighScoreDataList(c);
 
 			}
 			return hd;

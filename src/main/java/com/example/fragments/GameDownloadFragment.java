@@ -81,9 +81,9 @@ public class GameDownloadFragment extends Fragment
 				Intent intent=new Intent(getActivity(), LeaderBoard.class);
 				// Reads from the list that built the adapter, so the position lines up with the
 				// row tapped.
-				intent.putExtra("gamename",dataList1.getDownlaodDataList().get(position).getAppName());
-				intent.putExtra("gamepackage",dataList1.getDownlaodDataList().get(position).getAppPackage());
-				intent.putExtra("companyname",dataList1.getDownlaodDataList().get(position).getCompany());
+				intent.putExtra("gamename",dataList1.getDownloadDataList().get(position).getAppName());
+				intent.putExtra("gamepackage",dataList1.getDownloadDataList().get(position).getAppPackage());
+				intent.putExtra("companyname",dataList1.getDownloadDataList().get(position).getCompany());
 				// The stored username is passed on as it is and may be null if none was saved.
 				intent.putExtra("gameusername", pref.getString("username", null));
 				startActivity(intent);
@@ -125,7 +125,7 @@ public class GameDownloadFragment extends Fragment
 					// getDownloadGameData is kept.
 					dataList1 = new GameDownloadDataList();
 					dataList1 = getDownloadGameData(applist1);
-					gamedownloadadapter=new GameDownloadAdapter(getActivity(),dataList1.getDownlaodDataList());
+					gamedownloadadapter=new GameDownloadAdapter(getActivity(),dataList1.getDownloadDataList());
 					gamedownloadlist.setAdapter(gamedownloadadapter);
 				}catch(Exception e){
 					e.printStackTrace();

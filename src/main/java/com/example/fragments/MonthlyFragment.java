@@ -109,7 +109,7 @@ public class MonthlyFragment extends Fragment {
 								dataListmonthly = getHighScoreDataMonthly(response);
 								highScoreAdaptermonthly = new HighScoreAdapterMonthly(
 										activity,
-										dataListmonthly.getDownlaodDataList());
+										dataListmonthly.getHighScoreDataList());
 								highscorelistmonthly
 										.setAdapter(highScoreAdaptermonthly);
 								// If the response has no user score entry, get(0) throws and the
@@ -168,7 +168,7 @@ public class MonthlyFragment extends Fragment {
 						mainob.get(i).getScore() + "",
 						mainob.get(i).getFirst_name() + " "
 								+ mainob.get(i).getLast_name());
-				hd.addGameDownloadDataList(c);
+				hd.addHighScoreDataList(c);
 			}
 		} catch (Exception e) {
 

@@ -435,7 +435,7 @@ protected void makeRecharge()
 				// "004" in the message only decides whether the pending notice is shown. The
 				// number field is cleared on every successful status, whether or not the notice
 				// appears.
-				if(rechargeResponse.getMassage().contains("004"))
+				if(rechargeResponse.getMessage().contains("004"))
 				Toast.makeText(getActivity(), getString(R.string.pending), Toast.LENGTH_SHORT).show();
 				etnumber.setText("");
 			}

@@ -125,7 +125,7 @@ public class WeeklyFragment extends Fragment {
 	}	
 
 	protected void loadData() {
-		highScoreAdapterweekly = new HighScoreAdapterWeekly(activity, dataListweekly.getDownlaodDataList());
+		highScoreAdapterweekly = new HighScoreAdapterWeekly(activity, dataListweekly.getHighScoreDataList());
 		highscorelistweekly.setAdapter(highScoreAdapterweekly);
 
 	}
@@ -140,7 +140,7 @@ public class WeeklyFragment extends Fragment {
 				HighScoreData c = new HighScoreData();
 
 				c.setHighScore(i + 1,_weeklygameName, "" + mainob.get(i).getScore(), mainob.get(i).getFirst_name() + " " + mainob.get(i).getLast_name());
-				hd.addGameDownloadDataList(c);
+				hd.addHighScoreDataList(c);
 
 			}
 		} catch (Exception e) {

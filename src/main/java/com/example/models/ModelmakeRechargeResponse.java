@@ -12,7 +12,7 @@ public class ModelmakeRechargeResponse {
 		return status;
 	}
 
-	public String getMassage() {
+	public String getMessage() {
 		return massage;
 	}
 }
