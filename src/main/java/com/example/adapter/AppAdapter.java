@@ -163,8 +163,7 @@ public class AppAdapter extends BaseAdapter {
 				}
 				else
 				{
-					// Duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(activity, activity.getString(R.string.nointernet), 0).show();
+					Toast.makeText(activity, activity.getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

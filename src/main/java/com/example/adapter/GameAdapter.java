@@ -105,8 +105,7 @@ public class GameAdapter extends BaseAdapter {
 				}
 				else
 				{
-					// Duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(activity, activity.getString(R.string.nointernet), 0).show();
+					Toast.makeText(activity, activity.getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
