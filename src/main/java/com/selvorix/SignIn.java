@@ -151,7 +151,7 @@ public class SignIn extends Activity {
 							Toast.makeText(getApplication(), "Login failed..", Toast.LENGTH_LONG).show();
 							return;
 						}
-						new RestClientAccessToken().getApiService().getTokenn(apiResponse.getClient_id(),
+						new RestClientAccessToken().getApiService().getToken(apiResponse.getClient_id(),
 								apiResponse.getClient_secret(), "password", username, password,
 								new Callback<ModelTokenResponse>() {
 									@Override

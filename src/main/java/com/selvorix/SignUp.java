@@ -390,7 +390,7 @@ public class SignUp extends Activity {
 								// Getting access token
 								new RestClientAccessToken().getApiService()
 
-										.getTokenn(apiResponse.getClient_id(),
+										.getToken(apiResponse.getClient_id(),
 												apiResponse.getClient_secret(),
 												"password",
 												etUserName.getText().toString()

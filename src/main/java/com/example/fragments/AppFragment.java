@@ -227,7 +227,7 @@ public class AppFragment extends Fragment {
 			}
 		};
 
-		new RestClientGetAppList(getActivity()).getApiService().getaplist(
+		new RestClientGetAppList(getActivity()).getApiService().getapplist(
 				new ModelUserName(pref.getString("username", null)), cb);
 
 	}

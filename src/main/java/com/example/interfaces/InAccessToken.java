@@ -14,7 +14,7 @@ public interface InAccessToken {
 	 */
 	@FormUrlEncoded
 	@POST("/access_token/")
-	public void getTokenn(@Field("client_id") String id,
+	public void getToken(@Field("client_id") String id,
 			@Field("client_secret") String secret,
 			@Field("grant_type") String type,
 			@Field("username") String username,

@@ -13,5 +13,5 @@ public interface InGetAppList {
 	   * Posts a username body and gets the user's installed app list.
 	   */
 	  @POST("/installation/list/")
-	     public void getaplist(@Body ModelUserName mur,Callback<ModelGetList> cb);
+	     public void getapplist(@Body ModelUserName mur,Callback<ModelGetList> cb);
 }

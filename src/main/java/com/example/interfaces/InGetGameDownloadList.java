@@ -12,5 +12,5 @@ public interface InGetGameDownloadList {
 	  * Queries game installations by the nested username filter.
 	  */
 	 @GET("/gameInstallation/")
-     public void getgamedownloadlist(@Query("user__user__username")String s,Callback<ModelGetGameDownload> cb);
+     public void getgamedownloadlist(@Query("user__user__username")String username,Callback<ModelGetGameDownload> cb);
 }

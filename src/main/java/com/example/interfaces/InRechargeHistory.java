@@ -11,6 +11,6 @@ public interface InRechargeHistory {
 	 * The filter is user__username here, not the nested user__user__username used elsewhere.
 	 */
 	@GET("/recharge/")
-	public void getrechargehistory(@Query("user__username") String s, Callback<ModelRechargeHistoryResponse> cb);
+	public void getrechargehistory(@Query("user__username") String username, Callback<ModelRechargeHistoryResponse> cb);
 
 }

@@ -11,6 +11,6 @@ public interface InUserProfile {
 	 * Same path as the referral list, filtered by the user's own username instead.
 	 */
 	@GET("/entry/")
-	public void getUserProfile(@Query("user__username") String s,Callback<ModelUserProfile> cb);
+	public void getUserProfile(@Query("user__username") String username,Callback<ModelUserProfile> cb);
 
 }

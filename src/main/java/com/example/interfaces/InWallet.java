@@ -12,5 +12,5 @@ public interface InWallet {
 	 * Returns wallet objects for the nested username filter.
 	 */
 	@GET("/wallet/")
-	public void getCoins(@Query("user__user__username") String s,Callback<ModelWallet> cb);
+	public void getCoins(@Query("user__user__username") String username,Callback<ModelWallet> cb);
 }

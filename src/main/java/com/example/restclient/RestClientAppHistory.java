@@ -21,7 +21,7 @@ public class RestClientAppHistory {
      * Read once when the class loads and shared by all instances.
      */
     private static final String BASE_URL = GetUrl.getB();
-    private InAppHistory getapphistoryervice;
+    private InAppHistory getAppHistoryService;
     SharedPreferences pref;
 
     public RestClientAppHistory(Context ctx) {
@@ -56,11 +56,11 @@ public class RestClientAppHistory {
                 .build();
 
         // Each instance builds its own adapter and OkHttpClient.
-        getapphistoryervice = restAdapter.create(InAppHistory.class);
+        getAppHistoryService = restAdapter.create(InAppHistory.class);
 
     }
 
     public InAppHistory getApiService() {
-        return getapphistoryervice;
+        return getAppHistoryService;
     }
 }
