@@ -25,7 +25,6 @@ public class RestClientForgotUsername {
                         return error;
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setEndpoint(BASE_URL)
                 .setClient(new OkClient(new OkHttpClient()))
                 .build();
