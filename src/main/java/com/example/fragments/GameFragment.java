@@ -164,7 +164,7 @@ public class GameFragment extends Fragment{
 	private boolean isPackageInstalled(String packagename, Context context) {
 	    boolean found = true;
 	    try {
-	        context.getPackageManager().getPackageInfo(packagename, 1);
+	        context.getPackageManager().getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
 	    } catch (PackageManager.NameNotFoundException e) {
 	        found = false;
 	    }

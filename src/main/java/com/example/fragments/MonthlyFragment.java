@@ -83,7 +83,7 @@ public class MonthlyFragment extends Fragment {
 		if (InternetStatus.isNetworkConnected(getActivity())) {
 			getMonthlyHighScore();
 		} else {
-			Toast.makeText(getActivity(), getString(R.string.nointernet), 0)
+			Toast.makeText(getActivity(), getString(R.string.nointernet), Toast.LENGTH_SHORT)
 					.show();
 		}
 		return vv;

@@ -103,7 +103,7 @@ public class ProfileFragment extends Fragment {
 				} else {
 					taptorefresh.setVisibility(View.VISIBLE);
 					Toast.makeText(getActivity(),
-							getString(R.string.nointernet), 0).show();
+							getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -194,7 +194,7 @@ public class ProfileFragment extends Fragment {
 
 				} else {
 					Toast.makeText(getActivity(),
-							getString(R.string.nointernet), 0).show();
+							getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -202,7 +202,7 @@ public class ProfileFragment extends Fragment {
 			FetchProfile();
 		} else {
 			taptorefresh.setVisibility(View.VISIBLE);
-			Toast.makeText(getActivity(), getString(R.string.nointernet), 0)
+			Toast.makeText(getActivity(), getString(R.string.nointernet), Toast.LENGTH_SHORT)
 					.show();
 		}
 		return rootView;

@@ -142,15 +142,14 @@ public class WalletFragment extends Fragment {
 	}
 
 	private void GetWalletBalaceTask() {
-		// 0 is View.VISIBLE and 4 is View.INVISIBLE, so the bar keeps its space when hidden.
-		pbwalllet.setVisibility(0);
+		pbwalllet.setVisibility(View.VISIBLE);
 		RestClientWallet rc = new RestClientWallet(getActivity());
 		// A null username is sent as is when none is stored in preferences.
 		rc.getApiService().getCoins(prefs.getString("username",null), new Callback<ModelWallet>() {
 
 			@Override
 			public void success(ModelWallet result, Response response) {
-				pbwalllet.setVisibility(4);
+				pbwalllet.setVisibility(View.INVISIBLE);
 				// Shows the first wallet object's coins minus redeemed, e.g. 500 - 120 prints "380
 				// PTS". An empty object list throws here.
 				walletbalance.setText((result.getObjects().get(0).getCoin()-result.getObjects().get(0).getRedeemed())+" PTS");	
@@ -162,7 +161,7 @@ public class WalletFragment extends Fragment {
 				if (getActivity() == null) return;
 				String err=error.toString();
 				ErrorCheck.responsetoerror(err.toString(), getActivity());
-				pbwalllet.setVisibility(4);
+				pbwalllet.setVisibility(View.INVISIBLE);
 			}
 		});
 
