@@ -245,16 +245,16 @@ public class AppFragment extends Fragment {
 	 * installed".
 	 */
 	private boolean isPackageInstalled(String packagename, Context context) {
-		boolean z = true;
+		boolean found = true;
 		try {
 
 			context.getPackageManager().getPackageInfo(packagename,
 					PackageManager.GET_ACTIVITIES);
 
 		} catch (Exception e) {
-			z = false;
+			found = false;
 		}
-		return z;
+		return found;
 	}
 
 	/**

@@ -105,7 +105,7 @@ public class GameDownloadFragment extends Fragment
 	public View.OnClickListener listener=new View.OnClickListener()
 	{
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			gamedownloadadapter.notifyDataSetChanged();
 		}
 		

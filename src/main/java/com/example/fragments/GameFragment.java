@@ -108,7 +108,7 @@ public class GameFragment extends Fragment{
 	public View.OnClickListener listener=new View.OnClickListener()
 	{
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			adapter.notifyDataSetChanged();
 		}
 		

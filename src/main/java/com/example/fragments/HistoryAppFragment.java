@@ -76,7 +76,7 @@ public class HistoryAppFragment extends Fragment{
 					// again.
 					taptorefresh.setVisibility(View.GONE);
 		    		if(InternetStatus.isNetworkConnected(getActivity())){
-		    			GetInastalledApplist();
+		    			GetInstalledAppList();
 		    		}else{
 		    			taptorefresh.setVisibility(View.VISIBLE);
 		    			Toast toast = Toast.makeText(getActivity(),getString(R.string.nointernet), Toast.LENGTH_SHORT);
@@ -84,13 +84,13 @@ public class HistoryAppFragment extends Fragment{
 		    		}	
 			}
 		});
-        // prefs must be set before the first GetInastalledApplist call below, because that call
+        // prefs must be set before the first GetInstalledAppList call below, because that call
         // reads the username from it.
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The fetch starts as soon as the view is created. Without a connection, a toast and the
         // refresh panel are shown and the list stays empty until the user taps refresh.
         if(InternetStatus.isNetworkConnected(getActivity())){
-        	GetInastalledApplist();
+        	GetInstalledAppList();
 		}else{
 			taptorefresh.setVisibility(View.VISIBLE);
 			Toast toast = Toast.makeText(getActivity(),getString(R.string.nointernet), Toast.LENGTH_SHORT);
@@ -102,7 +102,7 @@ public class HistoryAppFragment extends Fragment{
      * Requests the app history for the username stored in default preferences. The progress bar
      * stays visible until either callback runs.
      */
-    private void GetInastalledApplist(){
+    private void GetInstalledAppList(){
     	progress.setVisibility(View.VISIBLE);
     	RestClientAppHistory restClientAppHistory = new RestClientAppHistory(getActivity());
     	restClientAppHistory.getApiService().getAppHistory(prefs.getString("username", null), new Callback<ModelAppHistoryResponse>() {

@@ -23,7 +23,7 @@ import com.selvorix.R;
 public class HomeFragment extends Fragment{
 	
 	ViewPager vpPager;
-	MyHomePagerAdapter aViewPager;
+	MyHomePagerAdapter adapterViewPager;
 	SharedPreferences prefs;
 	TextView btnApp,btnGames;
 	LinearLayout llApp,llGames;
@@ -42,8 +42,8 @@ public class HomeFragment extends Fragment{
 		 vpPager = (ViewPager) rootView.findViewById(R.id.vphomepager);
 		 // Pages are created through the activity's fragment manager, not a child manager of this
 		 // fragment.
-		 aViewPager = new MyHomePagerAdapter(getActivity().getSupportFragmentManager());
-		 vpPager.setAdapter(aViewPager);
+		 adapterViewPager = new MyHomePagerAdapter(getActivity().getSupportFragmentManager());
+		 vpPager.setAdapter(adapterViewPager);
 		 vpPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override

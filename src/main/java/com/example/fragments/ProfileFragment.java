@@ -225,11 +225,11 @@ public class ProfileFragment extends Fragment {
 		new RestClientUpdateUserProfile(getActivity()).getApiService()
 				.updateUser(muup, new Callback<ModelUpdateUserProfileResponse>() {
 					@Override
-					public void success(ModelUpdateUserProfileResponse arg0,
-							Response arg1) {
+					public void success(ModelUpdateUserProfileResponse result,
+							Response response) {
 						dprogress.dismiss();
 						ProfileUpdate.setEnabled(true);
-						if (arg0.getSuccess()) {
+						if (result.getSuccess()) {
 							Toast.makeText(getActivity(),
 									"Updated Successfully..", Toast.LENGTH_SHORT)
 									.show();
@@ -279,7 +279,7 @@ public class ProfileFragment extends Fragment {
 				pref.getString("username", null),
 				new Callback<ModelUserProfile>() {
 					@Override
-					public void success(ModelUserProfile response, Response arg1) {
+					public void success(ModelUserProfile response, Response rawResponse) {
 						ModelUserProfile.Objects mainob = response.getObjects()
 								.get(0);
 

@@ -70,7 +70,7 @@ public class RechargeFragment extends Fragment {
 	String rechargeamount;//for show the corresponding amount to the coins
 	String rechargecoin;//for the sending the selected coins
 	ProgressBar pbspinner;//progressbar for the data loading before the coins loading
-	ArrayList<DataCoins> coinruppelist;
+	ArrayList<DataCoins> coinrupeelist;
 	CustomAdapter coinsadapter;//coins adapter
 	private ProgressDialog dprogress;
 	protected CustomDialogClass cdd;
@@ -200,7 +200,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				View v, int position, long id) {
 			coinposition=position;
 			try {
-				// Coins and amount are read from the row view's text, not from coinruppelist. They
+				// Coins and amount are read from the row view's text, not from coinrupeelist. They
 				// therefore carry whatever CustomAdapter put in those TextViews.
 				rechargecoin= ((TextView) v.findViewById(R.id.tvspinnercoins)).getText().toString();
 				rechargeamount = ((TextView) v.findViewById(R.id.tvspinnerrupee)).getText().toString();
@@ -226,7 +226,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			{
 				Toast.makeText(getActivity(), "You Can't left field blank", Toast.LENGTH_LONG).show();
 			}
-			else if(isValidMobile(etnumber.getText().toString()))
+			else if(isInvalidMobile(etnumber.getText().toString()))
 
 			{
 				Toast.makeText(getActivity(), getString(R.string.invalidmobilenumber), Toast.LENGTH_LONG).show();
@@ -270,17 +270,17 @@ private void setListData() {
 				if (getActivity() == null) return;
 				// The list is rebuilt from scratch on each response, so repeated loads do not add
 				// duplicate rows.
-				coinruppelist =new ArrayList<DataCoins>();//store the received Response to the datapackage class
+				coinrupeelist =new ArrayList<DataCoins>();//store the received Response to the datapackage class
 				
 				for(int i=0;i<coinsResponse.getObjects().size();i++)
 				{
 					datacoins=new DataCoins();
 					datacoins.setCoins(coinsResponse.getObjects().get(i).getCoin());
 					datacoins.setRupee(coinsResponse.getObjects().get(i).getRupee());
-					coinruppelist.add(datacoins);
+					coinrupeelist.add(datacoins);
 					
 				}
-				coinsadapter = new CustomAdapter(getActivity(), R.layout.spinner_rows, coinruppelist, getResources());
+				coinsadapter = new CustomAdapter(getActivity(), R.layout.spinner_rows, coinrupeelist, getResources());
 				spinneramount.setAdapter(coinsadapter);
 				// The amount spinner appears only after its adapter is set, so no selection can be
 				// made before the coins arrive.
@@ -449,8 +449,7 @@ protected void makeRecharge()
 	
 }
 
-// returns true when the number length is not valid
-private boolean isValidMobile(String phone2)
+private boolean isInvalidMobile(String phone2)
 {
     boolean check=false;
     if( phone2.length() < 10 || phone2.length() > 13)

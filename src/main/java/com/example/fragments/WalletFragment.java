@@ -40,7 +40,7 @@ public class WalletFragment extends Fragment {
 	 * The balance view of this instance's view.
 	 */
 	TextView walletbalance;
-	ProgressBar pbwalllet;
+	ProgressBar pbwallet;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class WalletFragment extends Fragment {
 		llrechargewallet = (LinearLayout) rootView.findViewById(R.id.llrechargewallet);
 		llgiftwallet = (LinearLayout) rootView.findViewById(R.id.llgiftwallet);
 		llrechargewallet.setBackgroundResource(R.drawable.backgroundmain);
-		pbwalllet=(ProgressBar)rootView.findViewById(R.id.progressbarwallet);
+		pbwallet=(ProgressBar)rootView.findViewById(R.id.progressbarwallet);
 		walletbalance=(TextView)rootView.findViewById(R.id.tvwalletbalance);
 		llgiftwallet.setBackgroundResource(R.drawable.backgroundpink);
 		vpPager = (ViewPager) rootView.findViewById(R.id.vpPagerwallet);
@@ -111,7 +111,7 @@ public class WalletFragment extends Fragment {
 		// layout state.
 		if(InternetStatus.isNetworkConnected(getActivity()))
 		{
-			GetWalletBalaceTask();
+			GetWalletBalance();
 		}
 		else
 			Toast.makeText(getActivity(), getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
@@ -141,15 +141,15 @@ public class WalletFragment extends Fragment {
 		
 	}
 
-	private void GetWalletBalaceTask() {
-		pbwalllet.setVisibility(View.VISIBLE);
+	private void GetWalletBalance() {
+		pbwallet.setVisibility(View.VISIBLE);
 		RestClientWallet rc = new RestClientWallet(getActivity());
 		// A null username is sent as is when none is stored in preferences.
 		rc.getApiService().getCoins(prefs.getString("username",null), new Callback<ModelWallet>() {
 
 			@Override
 			public void success(ModelWallet result, Response response) {
-				pbwalllet.setVisibility(View.INVISIBLE);
+				pbwallet.setVisibility(View.INVISIBLE);
 				// Shows the first wallet object's coins minus redeemed, e.g. 500 - 120 prints "380
 				// PTS". An empty object list throws here.
 				walletbalance.setText((result.getObjects().get(0).getCoin()-result.getObjects().get(0).getRedeemed())+" PTS");	
@@ -161,7 +161,7 @@ public class WalletFragment extends Fragment {
 				if (getActivity() == null) return;
 				String err=error.toString();
 				ErrorCheck.responsetoerror(err.toString(), getActivity());
-				pbwalllet.setVisibility(View.INVISIBLE);
+				pbwallet.setVisibility(View.INVISIBLE);
 			}
 		});
 
@@ -206,7 +206,7 @@ public class WalletFragment extends Fragment {
 		// Returns the page title for the top indicator
 		@Override
 		public CharSequence getPageTitle(int position) {
-			return position == 0 ? "App History" : "Recharge History";
+			return position == 0 ? "Recharge" : "Gift";
 		}
 
 	}}

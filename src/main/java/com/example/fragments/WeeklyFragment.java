@@ -108,10 +108,10 @@ public class WeeklyFragment extends Fragment {
 			}
 
 			@Override
-			public void failure(RetrofitError arg0) {
+			public void failure(RetrofitError error) {
 				// The screen may have been left before the answer came.
 				if (getActivity() == null) return;
-				String err=arg0.toString();
+				String err=error.toString();
 				// A bare RetrofitError string closes the whole activity instead of reporting an
 				// error.
 				if (err.equals("retrofit.RetrofitError"))
