@@ -114,8 +114,6 @@ public class AllFragment extends Fragment {
 						
 						progress.setVisibility(View.GONE);
 
-						dataList1 = new HighScoreDataList();
-
 						dataList1 = getHighScoreData(result);
 
 						try {
@@ -145,8 +143,7 @@ public class AllFragment extends Fragment {
 						if (err.equals("retrofit.RetrofitError")) {
 							getActivity().finish();
 						} else
-							ErrorCheck.responsetoerror(err.toString(),
-									getActivity());
+							ErrorCheck.responsetoerror(err, getActivity());
 						progress.setVisibility(View.GONE);
 					}
 				});

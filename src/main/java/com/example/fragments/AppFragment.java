@@ -72,9 +72,7 @@ public class AppFragment extends Fragment {
 
 	public static AppFragment newInstance() {
 
-		AppFragment fragmentFirstApp = new AppFragment();
-
-		return fragmentFirstApp;
+		return new AppFragment();
 	}
 
 	CustomDialogClass cdd;
@@ -195,8 +193,6 @@ public class AppFragment extends Fragment {
 
 				progress.setVisibility(View.GONE);
 				
-				// This object is discarded on the next line; getData returns a fresh list.
-				dataList1 = new DataList();
 				dataList1 = getData(result);
 				// The empty view is only ever shown here and never hidden again, so a later
 				// non-empty refresh leaves it visible.
@@ -215,7 +211,7 @@ public class AppFragment extends Fragment {
 				// stay visible.
 				try {
 					final String err = error.toString();
-					ErrorCheck.responsetoerror(err.toString(), getActivity());
+					ErrorCheck.responsetoerror(err, getActivity());
 					// Errors containing "401" do not offer tap-to-refresh; every other failure
 					// does.
 					if (!err.contains("401"))

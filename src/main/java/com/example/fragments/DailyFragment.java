@@ -119,9 +119,6 @@ public class DailyFragment extends Fragment {
 						
 						progress.setVisibility(View.GONE);
 
-						dataListdaily = new HighScoreDataList();
-
-						// The list created on the line above is replaced here.
 						dataListdaily = getHighScoreDataDaily(result);
 
 						try {
@@ -152,8 +149,7 @@ public class DailyFragment extends Fragment {
 						if (err.equals("retrofit.RetrofitError")) {
 							getActivity().finish();
 						} else
-							ErrorCheck.responsetoerror(err.toString(),
-									getActivity());
+							ErrorCheck.responsetoerror(err, getActivity());
 						progress.setVisibility(View.GONE);
 					}
 				});

@@ -121,9 +121,6 @@ public class GameDownloadFragment extends Fragment
 			public void success(ModelGetGameDownload  applist1,Response response) {
 				try{
 					progress.setVisibility(View.GONE);
-					// This new list is replaced by the next line at once; only the result of
-					// getDownloadGameData is kept.
-					dataList1 = new GameDownloadDataList();
 					dataList1 = getDownloadGameData(applist1);
 					gamedownloadadapter=new GameDownloadAdapter(getActivity(),dataList1.getDownloadDataList());
 					gamedownloadlist.setAdapter(gamedownloadadapter);
@@ -133,7 +130,7 @@ public class GameDownloadFragment extends Fragment
 			public void failure(RetrofitError error) {
 				try{
 					String err=error.toString();
-					ErrorCheck.responsetoerror(err.toString(),getActivity());
+					ErrorCheck.responsetoerror(err,getActivity());
 					// A message with 401 gets no retry prompt; every other error shows the
 					// tap-to-refresh bar.
 					if(!err.contains("401"))

@@ -48,8 +48,7 @@ public class GameFragment extends Fragment{
 	GameAdapter adapter;
 	LinearLayout progress,emptylistgame,taptorefresh;	
 	public static  GameFragment newInstance() {
-        GameFragment fragmentFirstApp = new GameFragment();
-        return fragmentFirstApp;
+        return new GameFragment();
     }
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -125,8 +124,6 @@ public class GameFragment extends Fragment{
 			public void success(ModelGetList  applist1,Response response) {
 				// The screen may have been left before the answer came.
 				if (getActivity() == null) return;
-				// Overwritten on the next line; only the list from getGameData is used.
-				dataList1 = new GameDataList();
 				dataList1 = getGameData(applist1);
 				// Emptiness is checked after filtering, so a response where every game is skipped
 				// also shows the empty view.
@@ -142,7 +139,7 @@ public class GameFragment extends Fragment{
 			public void failure(RetrofitError error) {
 				try{
 					String err=error.toString();
-					ErrorCheck.responsetoerror(err.toString(),getActivity());
+					ErrorCheck.responsetoerror(err,getActivity());
 					if(!err.contains("401"))
 					{
 						taptorefresh.setVisibility(View.VISIBLE);

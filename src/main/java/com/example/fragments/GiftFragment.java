@@ -40,8 +40,7 @@ public class GiftFragment extends Fragment {
 	SharedPreferences prefs;
 	LinearLayout progress,emptylist,taptorefresh;	
 	public static GiftFragment newInstance() {
-        GiftFragment fragmentFirst = new GiftFragment();
-        return fragmentFirst;
+        return new GiftFragment();
     }
 
 	@Override
@@ -119,7 +118,7 @@ public class GiftFragment extends Fragment {
 		public void failure(RetrofitError error) {
 			try{
 				String err=error.toString();
-				ErrorCheck.responsetoerror(err.toString(),getActivity());
+				ErrorCheck.responsetoerror(err,getActivity());
 				// Errors containing 401 get no retry prompt; others show tap-to-refresh.
 				if(!err.contains("401"))
 				{

@@ -48,8 +48,7 @@ public class HistoryAppFragment extends Fragment{
      * adapter calls this each time it needs the page.
      */
     public static HistoryAppFragment newInstance() {
-    	HistoryAppFragment fragmentFirst = new HistoryAppFragment();
-        return fragmentFirst;
+        return new HistoryAppFragment();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,8 +78,7 @@ public class HistoryAppFragment extends Fragment{
 		    			GetInstalledAppList();
 		    		}else{
 		    			taptorefresh.setVisibility(View.VISIBLE);
-		    			Toast toast = Toast.makeText(getActivity(),getString(R.string.nointernet), Toast.LENGTH_SHORT);
-  					  toast.show();
+		    			Toast.makeText(getActivity(),getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
 		    		}	
 			}
 		});
@@ -93,8 +91,7 @@ public class HistoryAppFragment extends Fragment{
         	GetInstalledAppList();
 		}else{
 			taptorefresh.setVisibility(View.VISIBLE);
-			Toast toast = Toast.makeText(getActivity(),getString(R.string.nointernet), Toast.LENGTH_SHORT);
-				  toast.show();
+			Toast.makeText(getActivity(),getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
 		}
 		return view;
     }
@@ -125,7 +122,7 @@ public class HistoryAppFragment extends Fragment{
 					// The error text is handed to ErrorCheck for user feedback. The refresh panel
 					// is offered for any failure whose text does not contain "401".
 					String err = error.toString();
-        		ErrorCheck.responsetoerror(err.toString(),getActivity());
+        		ErrorCheck.responsetoerror(err,getActivity());
         		if(!err.contains("401")){
       			  taptorefresh.setVisibility(View.VISIBLE);
         		}

@@ -45,8 +45,7 @@ public class HistoryRechargeFragment extends Fragment{
 	protected CustomDialogClass cdd;
 	LinearLayout taptorefresh;
     public static HistoryRechargeFragment newInstance() {
-    	HistoryRechargeFragment fragmentFirst = new HistoryRechargeFragment();
-        return fragmentFirst;
+        return new HistoryRechargeFragment();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,8 +74,7 @@ public class HistoryRechargeFragment extends Fragment{
                    		GetRechargeHistory();
                    	}else{
                    		taptorefresh.setVisibility(View.VISIBLE);
-                   		Toast toast = Toast.makeText(getActivity(),getString(R.string.nointernet), Toast.LENGTH_SHORT);
-               			toast.show();
+                   		Toast.makeText(getActivity(),getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
                    	}   	
             	}
     		});
@@ -87,8 +85,7 @@ public class HistoryRechargeFragment extends Fragment{
         	GetRechargeHistory();
 		}else{
 			taptorefresh.setVisibility(View.VISIBLE);
-			Toast toast = Toast.makeText(getActivity(),getString(R.string.nointernet), Toast.LENGTH_SHORT);
-				  toast.show();
+			Toast.makeText(getActivity(),getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
 		}
 		return view;
     }
@@ -115,7 +112,7 @@ public class HistoryRechargeFragment extends Fragment{
 			public void failure(RetrofitError error) {
 				try{
 					String err = error.toString();
-            		ErrorCheck.responsetoerror(err.toString(),getActivity());
+            		ErrorCheck.responsetoerror(err,getActivity());
             		// On errors whose text contains "401", no retry panel is shown. Handling is
             		// left to ErrorCheck.
             		if(!err.contains("401")){

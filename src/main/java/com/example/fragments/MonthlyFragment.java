@@ -103,9 +103,6 @@ public class MonthlyFragment extends Fragment {
 									ModelLeaderBoardResponse response,
 									Response httpResponse) {
 								progress.setVisibility(View.GONE);
-								dataListmonthly = new HighScoreDataList();
-								// The list built on the line above is replaced at once by the one
-								// getHighScoreDataMonthly returns.
 								dataListmonthly = getHighScoreDataMonthly(response);
 								highScoreAdaptermonthly = new HighScoreAdapterMonthly(
 										activity,

@@ -116,20 +116,20 @@ public class ProfileFragment extends Fragment {
 				if (viewBoolean) {
 					ivedit.setImageResource(R.drawable.edit_back);
 					viewBoolean = false;
-					lledit.setAnimation((AnimationUtils.loadAnimation(
-							getActivity(), R.anim.slide_in)));
-					llprofileinfo.setAnimation((AnimationUtils.loadAnimation(
-							getActivity(), R.anim.slide_out)));
+					lledit.setAnimation(AnimationUtils.loadAnimation(
+							getActivity(), R.anim.slide_in));
+					llprofileinfo.setAnimation(AnimationUtils.loadAnimation(
+							getActivity(), R.anim.slide_out));
 					lledit.setVisibility(View.VISIBLE);
 					llprofileinfo.setVisibility(View.GONE);
 
 				} else {
 					ivedit.setImageResource(R.drawable.edit);
 					viewBoolean = true;
-					lledit.setAnimation((AnimationUtils.loadAnimation(
-							getActivity(), R.anim.slid_out)));
-					llprofileinfo.setAnimation((AnimationUtils.loadAnimation(
-							getActivity(), R.anim.slid_in)));
+					lledit.setAnimation(AnimationUtils.loadAnimation(
+							getActivity(), R.anim.slid_out));
+					llprofileinfo.setAnimation(AnimationUtils.loadAnimation(
+							getActivity(), R.anim.slid_in));
 					llprofileinfo.setVisibility(View.VISIBLE);
 					lledit.setVisibility(View.GONE);
 				}
@@ -221,7 +221,7 @@ public class ProfileFragment extends Fragment {
 		muup.setFirst_name(etfirstname.getText().toString());
 		muup.setLast_name(etlastname.getText().toString());
 		muup.setPhoneNumber(etphonenumber.getText().toString());
-		muup.setUsername((pref.getString("username", null)));
+		muup.setUsername(pref.getString("username", null));
 		new RestClientUpdateUserProfile(getActivity()).getApiService()
 				.updateUser(muup, new Callback<ModelUpdateUserProfileResponse>() {
 					@Override
@@ -245,7 +245,6 @@ public class ProfileFragment extends Fragment {
 						dprogress.dismiss();
 						ProfileUpdate.setEnabled(true);
 						try {
-							String err = error.toString();
 							// Assumes the failure carries a response with a TypedByteArray body; a
 							// network failure with no response throws here, and the catch hands it
 							// to ErrorCheck. A body containing "001" is shown as the
@@ -314,7 +313,7 @@ public class ProfileFragment extends Fragment {
 						progress.setVisibility(View.GONE);
 						try {
 							String err = error.toString();
-							ErrorCheck.responsetoerror(err.toString(), getActivity());
+							ErrorCheck.responsetoerror(err, getActivity());
 							// On a 401 the tap-to-refresh panel is not shown, leaving only what
 							// ErrorCheck does; other errors offer a retry.
 							if(err.contains("401")){

@@ -1,6 +1,7 @@
 package com.example.fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -82,7 +83,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		Bundle savedInstanceState) {
 	View rootView = inflater.inflate(R.layout.fragment_recharge, container, false);
 	   etnumber=(EditText)rootView.findViewById(R.id.etnumber);
-	final TelephonyManager mngr = (TelephonyManager) getActivity().getSystemService(getActivity().TELEPHONY_SERVICE);
+	final TelephonyManager mngr = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 	
     // The device id is read once here and sent, encrypted, with every recharge.
     deviceid=mngr.getDeviceId();//for get the device id
@@ -193,7 +194,6 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
        Toast.makeText(getActivity(), getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
    }
    
-	getResources();
 	spinneramount.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 		@Override
 		public void onItemSelected(AdapterView<?> parentView,
@@ -298,7 +298,7 @@ private void setListData() {
 				spinneramount.setVisibility(View.GONE);
 				String err = error.toString();
 		    	try {
-		    		ErrorCheck.responsetoerror(err.toString(),getActivity());
+		    		ErrorCheck.responsetoerror(err,getActivity());
 				} catch (Exception e) {
 					e.printStackTrace();
 					
@@ -414,10 +414,10 @@ protected void makeRecharge()
 			    Toast.makeText(getActivity(),"You can't recharge more than two times a day",Toast.LENGTH_SHORT).show();
 		        }
 		        else
-				ErrorCheck.responsetoerror(err.toString(),getActivity());
+				ErrorCheck.responsetoerror(err,getActivity());
 			} catch (Exception e) {
 				e.printStackTrace();
-				ErrorCheck.responsetoerror(err.toString(),getActivity());
+				ErrorCheck.responsetoerror(err,getActivity());
 			}
 			
 		}

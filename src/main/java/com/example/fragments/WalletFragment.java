@@ -160,7 +160,7 @@ public class WalletFragment extends Fragment {
 				// The screen may have been left before the answer came.
 				if (getActivity() == null) return;
 				String err=error.toString();
-				ErrorCheck.responsetoerror(err.toString(), getActivity());
+				ErrorCheck.responsetoerror(err, getActivity());
 				pbwallet.setVisibility(View.INVISIBLE);
 			}
 		});

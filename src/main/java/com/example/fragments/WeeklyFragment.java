@@ -90,8 +90,6 @@ public class WeeklyFragment extends Fragment {
 			@Override
 			public void success(ModelLeaderBoardResponse result, Response httpResponse) {
 				progress.setVisibility(View.GONE);
-				// This object is replaced on the next line; only the built list is kept.
-				dataListweekly = new HighScoreDataList();
 				dataListweekly = getHighScoreDataWeekly(result);
 				// A missing or empty user score list throws, which is taken to mean the user has
 				// no score this week.
@@ -117,7 +115,7 @@ public class WeeklyFragment extends Fragment {
 				if (err.equals("retrofit.RetrofitError"))
 					getActivity().finish();
 				else
-				ErrorCheck.responsetoerror(err.toString(), getActivity());
+				ErrorCheck.responsetoerror(err, getActivity());
 				progress.setVisibility(View.GONE);
 			}
 		});
