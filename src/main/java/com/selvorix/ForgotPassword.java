@@ -32,7 +32,7 @@ public class ForgotPassword extends Activity {
 
     Button forgotpasswordbutton, forgotusernamebutton;
     EditText email;
-    private String imie;
+    private String imei;
     private ProgressDialog progress;
     protected CustomDialogClass cdd;
     ImageView btnbackforgotpassword;
@@ -45,7 +45,7 @@ public class ForgotPassword extends Activity {
                 TELEPHONY_SERVICE);
         // The device ID is read once at start and sent with every request. Server code "001"
         // reports that device as not associated.
-        imie = mngr.getDeviceId();
+        imei = mngr.getDeviceId();
 
         email = (EditText) findViewById(R.id.etgmailforgotpassword);
         forgotpasswordbutton = (Button) findViewById(R.id.btnforgotpassword);
@@ -114,7 +114,7 @@ public class ForgotPassword extends Activity {
                         getString(R.string.pleasewait), true);
 
                 ModelForgotPassword mforgotpassword = new ModelForgotPassword(
-                        email.getText().toString().trim(), imie);
+                        email.getText().toString().trim(), imei);
 
                 RestClientForgotUsername client = new RestClientForgotUsername();
                 client.getApiService().setUsername(mforgotpassword,
@@ -204,7 +204,7 @@ public class ForgotPassword extends Activity {
                         getString(R.string.pleasewait), true);
 
                 ModelForgotPassword mforgotpassword = new ModelForgotPassword(
-                        email.getText().toString().trim(), imie);
+                        email.getText().toString().trim(), imei);
 
                 RestClientForgotPassword client = new RestClientForgotPassword();
                 client.getApiService().setForgotPassword(mforgotpassword,

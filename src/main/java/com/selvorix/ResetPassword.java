@@ -157,8 +157,8 @@ public class ResetPassword extends Activity{
 					  String errorString=error.toString();
 					  ErrorCheck.responsetoerror(errorString.toString(), ResetPassword.this);
 					}
-					} catch (Exception e1) {
-						e1.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
 						ErrorCheck.responsetoerror(error.toString(), ResetPassword.this);
 					}
 								

@@ -207,10 +207,10 @@ public class SignIn extends Activity {
 	/**
 	 * Keeps the signed-in user and token in MyProvider, where partner apps read them.
 	 */
-	private void saveContentProvider(String uname, String tokn) {
+	private void saveContentProvider(String uname, String token) {
 		ContentValues values = new ContentValues();
 		values.put("username", uname);
-		values.put("token", tokn);
+		values.put("token", token);
 		if (getContentResolver().update(MyProvider.CONTENT_URI, values, "_id=?", new String[] { "1" }) == 0) {
 			getContentResolver().insert(MyProvider.CONTENT_URI, values);
 		}

@@ -68,13 +68,13 @@ public class SignUp extends Activity {
 
 	EditText etUserName, etPassword, etEmailId, etRefralname;
 	ImageView btnSubmit, btncancel, btnback;
-	MessageReciever mr;
+	MessageReceiver messageReceiver;
 	GoogleCloudMessaging gcm;
-	private int x;
+	private int verificationCode;
 	private ProgressDialog progress;
 	SharedPreferences sp;
 	private SmsManager sm;
-	private String imie;
+	private String imei;
 	private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
 
 	String SENDER_ID = GetUrl.getSid();
@@ -82,7 +82,7 @@ public class SignUp extends Activity {
 	static final String TAG = "GCM Demo";
 
 	String regid;
-    Boolean verifyFunction=true;
+    Boolean verifying=true;
 	public static final String EXTRA_MESSAGE = "message";
 	public static final String PROPERTY_REG_ID = "registration_id";
 	private static final String PROPERTY_APP_VERSION = "appVersion";
@@ -111,7 +111,7 @@ public class SignUp extends Activity {
 
 		setContentView(R.layout.activity_sign_up);
 		
-		mr =new MessageReciever();
+		messageReceiver =new MessageReceiver();
 
 		etUserName = (EditText) findViewById(R.id.etusername);
 		etPassword = (EditText) findViewById(R.id.etpassword);
@@ -122,7 +122,7 @@ public class SignUp extends Activity {
 		btnback = (ImageView) findViewById(R.id.btnback);
 		sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		TelephonyManager mngr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		this.imie = mngr.getDeviceId();
+		this.imei = mngr.getDeviceId();
 		if(isNumberVerified){
 			etPhoneNumber.setEnabled(false);
 		}else{
@@ -190,26 +190,26 @@ public class SignUp extends Activity {
 
 	}
  public void verifyMobileNumber() {
-	 verifyFunction=true;
+	 verifying=true;
 	 	progressverifynumber = ProgressDialog.show(SignUp.this, null,
 				"verifying number...", true);
 	 
 		// Send a random code to the entered number and wait for it to arrive
 		sm = SmsManager.getDefault();
-		x = new SecureRandom().nextInt(8000) + 1000;
-		sp.edit().putString("message_to_verify", x + "").commit();
-		sm.sendTextMessage(etPhoneNumber.getText().toString(), null, x + "",
+		verificationCode = new SecureRandom().nextInt(8000) + 1000;
+		sp.edit().putString("message_to_verify", verificationCode + "").commit();
+		sm.sendTextMessage(etPhoneNumber.getText().toString(), null, verificationCode + "",
 				null, null);
    IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
    intentFilter.setPriority(1000);
-   registerReceiver(mr, intentFilter);
+   registerReceiver(messageReceiver, intentFilter);
    
    // Treat the number as unverified if no matching SMS arrived in time
    new Handler().postDelayed(new Runnable() {
 	   
        @Override
        public void run() {
-    	   if(verifyFunction){
+    	   if(verifying){
     		   Verify(false);
     	   }
     	  
@@ -242,7 +242,7 @@ public class SignUp extends Activity {
 		mru.setEmail(etEmailId.getText().toString().trim());
 		mru.setCountry("India");
 
-		mru.setDeviceID(imie);
+		mru.setDeviceID(imei);
 		
 		try {
 			mru.setPassword(Encryption.byteArrayToHex(Encryption
@@ -360,7 +360,7 @@ public class SignUp extends Activity {
 			try {
 				u = Encryption.byteArrayToHex(Encryption.RSAEncrypt(etUserName.getText().toString().trim()));
 				p = Encryption.byteArrayToHex(Encryption.RSAEncrypt(etPassword.getText().toString().trim()));
-				imie = Encryption.byteArrayToHex(Encryption.RSAEncrypt(imie));
+				imei = Encryption.byteArrayToHex(Encryption.RSAEncrypt(imei));
 			} catch (InvalidKeyException e) {
 				e.printStackTrace();
 			} catch (NoSuchAlgorithmException e) {
@@ -377,7 +377,7 @@ public class SignUp extends Activity {
 			}
 
 			new RestClientSignIn().getApiService().signIn(
-					new ModelSignInUser(u,p, imie,getRegistrationId(context)),
+					new ModelSignInUser(u,p, imei,getRegistrationId(context)),
 					new Callback<ModelSignInResponse>() {
 						@Override
 						public void success(ModelSignInResponse apiResponse,
@@ -459,12 +459,12 @@ public class SignUp extends Activity {
 
 													private void saveContentProvider(
 															String uname,
-															String tokn) {
+															String token) {
 														ContentValues values = new ContentValues();
 														values.put("username",
 																uname);
 														values.put("token",
-																tokn);
+																token);
 														String URL = "content://com.pickapp.provider.User/details";
 														Uri details = Uri
 																.parse(URL);
@@ -701,21 +701,21 @@ public class SignUp extends Activity {
 
 		super.onDestroy();
 		// Ends a verification still waiting, so its timeout shows nothing on a closed screen.
-		verifyFunction = false;
-		if (mr != null) {
+		verifying = false;
+		if (messageReceiver != null) {
 			try {
-				unregisterReceiver(mr);
+				unregisterReceiver(messageReceiver);
 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			mr = null;
+			messageReceiver = null;
 		}
 	}
 
 	public void Verify(boolean verified) {
-		verifyFunction=false;
+		verifying=false;
 		if (verified) {
 
 			signUpMethod();
@@ -733,7 +733,7 @@ public class SignUp extends Activity {
 
 	}
 
-	public class MessageReciever extends BroadcastReceiver {
+	public class MessageReceiver extends BroadcastReceiver {
 
 		SharedPreferences pref;
 
@@ -754,7 +754,7 @@ public class SignUp extends Activity {
 				Toast.makeText(context, strMsgBody, Toast.LENGTH_SHORT)
 						.show();
 				// Only a message from the number being verified, while it is being verified, decides it.
-				if (!verifyFunction || !PhoneNumberUtils.compare(sender, etPhoneNumber.getText().toString())) {
+				if (!verifying || !PhoneNumberUtils.compare(sender, etPhoneNumber.getText().toString())) {
 					return;
 				}
 				if (pref.getString("message_to_verify", null).equals(strMsgBody)) {
