@@ -99,7 +99,6 @@ public class EventActivity extends Activity {
 					public void success(ModelEventResponse modelEventResponse,
 							Response response) {
 						progress.setVisibility(View.GONE);
-						eventList = new EventDataList();
 						eventList = getData(modelEventResponse);
 						eventAdapter = new EventAdapter(EventActivity.this,
 								eventList.getEventList());
@@ -111,7 +110,7 @@ public class EventActivity extends Activity {
 					public void failure(RetrofitError error) {
 					    try {
 					    	String err = error.toString();
-					        ErrorCheck.responsetoerror(err.toString(), EventActivity.this);
+					        ErrorCheck.responsetoerror(err, EventActivity.this);
 					        // Errors whose text contains "401" get no retry bar. ErrorCheck has
 					        // already been given the error text either way.
 					        if(!err.contains("401")){

@@ -152,12 +152,12 @@ public class ForgotPassword extends Activity {
                                     // Codes are matched as substrings of the body and "000" is
                                     // tested first. A body containing both codes shows only the
                                     // email message.
-                                    if (json.toString().contains("000")) {
+                                    if (json.contains("000")) {
                                         Toast.makeText(getApplicationContext(),
                                                 getString(R.string.emailidnotassociated),
                                                 Toast.LENGTH_SHORT).show();
 
-                                    } else if (json.toString().contains("001")) {
+                                    } else if (json.contains("001")) {
                                         Toast.makeText(getApplicationContext(),
                                                 getString(R.string.devicenotassociated),
                                                 Toast.LENGTH_SHORT).show();
@@ -166,7 +166,7 @@ public class ForgotPassword extends Activity {
                                         // Any other server error is handed to ErrorCheck as its
                                         // text.
                                         String err = error.toString();
-                                        ErrorCheck.responsetoerror(err.toString(), ForgotPassword.this);
+                                        ErrorCheck.responsetoerror(err, ForgotPassword.this);
                                     }
 
                                 } catch (Exception e) {
@@ -237,19 +237,19 @@ public class ForgotPassword extends Activity {
 
                                     // "000" is checked before "001", so a body containing both
                                     // shows the email message.
-                                    if (json.toString().contains("000")) {
+                                    if (json.contains("000")) {
                                         Toast.makeText(getApplicationContext(),
                                                 getString(R.string.emailidnotassociated),
                                                 Toast.LENGTH_SHORT).show();
 
-                                    } else if (json.toString().contains("001")) {
+                                    } else if (json.contains("001")) {
                                         Toast.makeText(getApplicationContext(),
                                                 getString(R.string.devicenotassociated),
                                                 Toast.LENGTH_SHORT).show();
 
                                     } else {
                                         String err = error.toString();
-                                        ErrorCheck.responsetoerror(err.toString(), ForgotPassword.this);
+                                        ErrorCheck.responsetoerror(err, ForgotPassword.this);
                                     }
 
                                 } catch (Exception e) {

@@ -149,7 +149,7 @@ public class GiftActivity extends Activity {
 
                             // "000" in the body means there are not enough coins. Any other error
                             // body goes to ErrorCheck.
-                            if (json.toString().contains("000")) {
+                            if (json.contains("000")) {
 
                                 Toast.makeText(getApplicationContext(), getString(R.string.insufficientcoins),
                                         Toast.LENGTH_SHORT).show();
@@ -157,7 +157,7 @@ public class GiftActivity extends Activity {
                             }else
                             {
                                 String err = error.toString();
-                                ErrorCheck.responsetoerror(err.toString(),GiftActivity.this);
+                                ErrorCheck.responsetoerror(err,GiftActivity.this);
                             }
 
                         } catch (Exception e) {

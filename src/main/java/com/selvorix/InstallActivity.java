@@ -189,7 +189,7 @@ public class InstallActivity extends Activity {
 					// Stores the click time in milliseconds under the package name. When a dialog
 					// is shown, this is written as soon as it appears, before the user taps Ok.
 					SharedPreferences.Editor e = prefs.edit();
-					e.putLong(mpackagename, (new Date()).getTime()).commit();
+					e.putLong(mpackagename, new Date().getTime()).commit();
 
 				}
 		});

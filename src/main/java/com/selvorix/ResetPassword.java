@@ -155,7 +155,7 @@ public class ResetPassword extends Activity{
 						else
 						{
 					  String errorString=error.toString();
-					  ErrorCheck.responsetoerror(errorString.toString(), ResetPassword.this);
+					  ErrorCheck.responsetoerror(errorString, ResetPassword.this);
 					}
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -65,10 +65,9 @@ public class SettingActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int itemPosition,
 					long id) {
 				SharedPreferences.Editor edit = pref.edit();
-				int position = itemPosition;
 				// Only the list index is saved, not the drawable id, so reordering or inserting
 				// entries above changes which background a saved value refers to.
-				edit.putInt("position", position);
+				edit.putInt("position", itemPosition);
 				edit.commit();
 				// Redraws the rows so the adapter can reflect the newly saved position.
 				backGroundAdapter.notifyDataSetChanged();

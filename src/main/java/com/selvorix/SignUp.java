@@ -336,7 +336,7 @@ public class SignUp extends Activity {
 										Toast.LENGTH_SHORT).show();
 							} else {
 								String err = error.toString();
-									ErrorCheck.responsetoerror(err.toString(), SignUp.this);
+									ErrorCheck.responsetoerror(err, SignUp.this);
 
 							}
 
@@ -477,8 +477,7 @@ public class SignUp extends Activity {
 																	.update(MyProvider.CONTENT_URI,
 																			values,
 																			"_id=?",
-																			new String[] { String
-																					.valueOf("1") });
+																			new String[] { "1" });
 														} else {
 															getContentResolver()
 																	.insert(MyProvider.CONTENT_URI,
@@ -494,7 +493,7 @@ public class SignUp extends Activity {
 																.toString();
 														ErrorCheck
 														.responsetoerror(
-																err.toString(),
+																err,
 																SignUp.this);
 														Toast.makeText(
 																getApplication(),
@@ -534,7 +533,7 @@ public class SignUp extends Activity {
 									String err = error.toString();
 									ErrorCheck
 									.responsetoerror(
-											err.toString(),
+											err,
 											SignUp.this);
 								}
 							} catch (Exception e) {

@@ -27,8 +27,7 @@ public class VisitClass {
 
 		final String ISO2 = manager.getSimCountryIso().toUpperCase(Locale.US);
 		
-		TelephonyManager mngr = (TelephonyManager)ctx.getSystemService(Context.TELEPHONY_SERVICE);
-		final String imei = mngr.getDeviceId();
+		final String imei = manager.getDeviceId();
 		new RestClientVisits(ctx).getApiService().setvisits(
 				new ModelAppInstalled(prefs.getString("username", null),
 						packageName, ISO2, imei),
