@@ -118,10 +118,10 @@ public class GameDownloadFragment extends Fragment
 		InGetGameDownloadList apiService = new RestClientGetGameDownload(getActivity()).getApiService();
 		// The same stored username, possibly null, selects whose downloads are fetched.
 		apiService.getgamedownloadlist(pref.getString("username", null),new Callback<ModelGetGameDownload>() {
-			public void success(ModelGetGameDownload  applist1,Response response) {
+			public void success(ModelGetGameDownload  result,Response response) {
 				try{
 					progress.setVisibility(View.GONE);
-					dataList1 = getDownloadGameData(applist1);
+					dataList1 = getDownloadGameData(result);
 					gamedownloadadapter=new GameDownloadAdapter(getActivity(),dataList1.getDownloadDataList());
 					gamedownloadlist.setAdapter(gamedownloadadapter);
 				}catch(Exception e){

@@ -121,10 +121,10 @@ public class GameFragment extends Fragment{
 		ModelUserName modelusername=new ModelUserName(pref.getString("username", null));
 		apiService.getgamelist(modelusername,new Callback<ModelGetList>() {
 
-			public void success(ModelGetList  applist1,Response response) {
+			public void success(ModelGetList  result,Response response) {
 				// The screen may have been left before the answer came.
 				if (getActivity() == null) return;
-				dataList1 = getGameData(applist1);
+				dataList1 = getGameData(result);
 				// Emptiness is checked after filtering, so a response where every game is skipped
 				// also shows the empty view.
 				if(dataList1.getDataList().size()==0)

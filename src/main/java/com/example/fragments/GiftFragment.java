@@ -107,10 +107,10 @@ public class GiftFragment extends Fragment {
 		InGift apiService = new RestClientGift(getActivity()).getApiService();
 		// The gift request sends no username, so the list is the same for every user.
 		apiService.getgift(new Callback<ModelGift>() {
-		public void success(ModelGift  applist1,Response response) {
+		public void success(ModelGift  result,Response response) {
 			// The screen may have been left before the answer came.
 			if (getActivity() == null) return;
-			giftdatalist1 = getdatalist(applist1);
+			giftdatalist1 = getdatalist(result);
 			giftadapter=new GiftAdapter(getActivity(),giftdatalist1.getDataList());
 	       	giftlist.setAdapter(giftadapter);
 			progress.setVisibility(View.GONE);
