@@ -4,22 +4,22 @@ package com.example.data;
  * Both values default to the empty string rather than null until they are set.
  */
 public class DataCoins {
-    private String Coins = "";
-    private String Rupee = "";
+    private String coins = "";
+    private String rupee = "";
 
-    public void setCoins(String Coins) {
-        this.Coins = Coins;
+    public void setCoins(String coins) {
+        this.coins = coins;
     }
 
-    public void setRupee(String Rupee) {
-        this.Rupee = Rupee;
+    public void setRupee(String rupee) {
+        this.rupee = rupee;
     }
 
     public String getCoins() {
-        return Coins;
+        return coins;
     }
 
     public String getRupee() {
-        return Rupee;
+        return rupee;
     }
 }

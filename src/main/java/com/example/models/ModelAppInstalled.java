@@ -13,12 +13,12 @@ public class ModelAppInstalled {
 	private String packages;
 	private String countryCode;
 	private String deviceID;
-	public ModelAppInstalled(String uname, String pckg, String countrycode,String Did) {
+	public ModelAppInstalled(String uname, String pckg, String countrycode,String deviceID) {
 		
 		this.username = uname;
 		this.packages = pckg;
 		this.countryCode = countrycode;
-		this.deviceID = Did;
+		this.deviceID = deviceID;
 	}
 	public String getUsername() {
 		return username;
